@@ -1,0 +1,7 @@
+package com.android.panshiaipicture.Utils;
+
+/**
+ * Declares no fields or methods, so it holds no state or behavior.
+ */
+public class ShardUtitls {
+}

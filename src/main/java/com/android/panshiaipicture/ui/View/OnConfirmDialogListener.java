@@ -1,0 +1,5 @@
+package com.android.panshiaipicture.ui.View;
+
+public interface OnConfirmDialogListener {
+    void onConfirmClick(int type);
+}
