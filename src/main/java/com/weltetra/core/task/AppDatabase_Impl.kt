@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.Lazy
 import kotlin.reflect.KClass
@@ -28,14 +28,14 @@ internal class AppDatabase_Impl : AppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // These columns and their nullability must match onValidateSchema and TaskEntity, or
         // opening fails validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `photo_tasks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_id` TEXT NOT NULL, `code` TEXT NOT NULL, `original_path` TEXT NOT NULL, `prompt` TEXT NOT NULL, `output_path` TEXT, `status` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `error_message` TEXT, `task_url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `ext` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `photo_tasks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_id` TEXT NOT NULL, `code` TEXT NOT NULL, `original_path` TEXT NOT NULL, `prompt` TEXT NOT NULL, `output_path` TEXT, `status` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `error_message` TEXT, `task_url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `ext` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps exactly one row holding the hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bac26186447fee472b17dd2efcdd1e3f')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bac26186447fee472b17dd2efcdd1e3f')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `photo_tasks`")
+        connection.execSQL("DROP TABLE IF EXISTS `photo_tasks`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -122,5 +122,5 @@ internal class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  public override fun taskDao(): TaskDao = _appDatabase.getValue()
+  public override fun taskDao(): TaskDao = _appDatabase.value
 }
