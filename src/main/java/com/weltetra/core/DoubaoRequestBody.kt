@@ -13,7 +13,7 @@ data class DoubaoRequestBody(
     val stream: Boolean = true, // 流式返回
     val reasoning_effort: String = "minimal", // 思考深度
     val model: String = "doubao-seed-1-6-251015",
-    val user: String = NetConfig.getInstance()?.userId()?:"", // 标识
+    val user: String = NetConfig.instance?.userId()?:"", // 标识
 ) {
     data class Message(
         val role: String? = "user",

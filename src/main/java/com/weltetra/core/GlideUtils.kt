@@ -121,7 +121,7 @@ object GlideUtils {
     /**
      * @param radius 圆角半径（px）
      */
-    fun ImageView.loadRound(any: Any?, radius: Int = SizeUtils.a(10f)) {
+    fun ImageView.loadRound(any: Any?, radius: Int = SizeUtils.dp2px(10f)) {
         if (!isAlive()) return
         if (any == null) {
             clear()
@@ -173,6 +173,22 @@ object GlideUtils {
         if (!isAlive()) return
         Glide.with(this).load(any).override(maxWidth, maxHeight).into(this)
     }
+
+    // Plain forms of the loaders above, for callers that pass the view as an argument.
+    @JvmName("loadInto")
+    fun load(view: ImageView, any: Any?, options: (() -> RequestOptions)? = null) = view.load(any, options)
+
+    @JvmName("loadCircleInto")
+    fun loadCircle(view: ImageView, any: Any?) = view.loadCircle(any)
+
+    @JvmName("loadListenerInto")
+    fun loadListener(view: ImageView, any: Any?, listener: (Drawable) -> Unit) = view.loadListener(any, listener)
+
+    @JvmName("loadRoundInto")
+    fun loadRound(view: ImageView, any: Any?, radius: Int = SizeUtils.dp2px(10f)) = view.loadRound(any, radius)
+
+    @JvmName("overrideInto")
+    fun override(view: ImageView, any: Any, maxWidth: Int, maxHeight: Int) = view.override(any, maxWidth, maxHeight)
 
     /**
      * 释放所有图片占用内存资源

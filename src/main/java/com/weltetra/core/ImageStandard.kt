@@ -38,7 +38,7 @@ object ImageStandard {
         GlobalScope.launch {
             val path = if (AIGC.hasAiMark) imagePath.addAiMask(aiRes) else imagePath
             val imageNew = path.save2Album()
-            if (FileUtils.u(imageNew)) {
+            if (FileUtils.isFileExists(imageNew)) {
                 AIGC.image(File(imageNew))
                 success("已保存到相册~")
             } else {
@@ -86,7 +86,7 @@ object ImageStandard {
             // Create canvas to draw the watermark
             val canvas = Canvas(mutableBitmap)
 
-            val markBitmap = BitmapFactory.decodeResource(Utils.a().resources, aiRes)
+            val markBitmap = BitmapFactory.decodeResource(Utils.getApp().resources, aiRes)
             // 计算水印尺寸（保持比例）
             val markWidth = minOf(width, originalBitmap.width / 5)
             // Mark size keeps the drawable's aspect ratio: with a 150 px limit on a 1000 px wide
@@ -112,13 +112,13 @@ object ImageStandard {
             scaledMarkBitmap.recycle()
 
             // 保存处理后的图片
-            val outputFile = File(PathUtils.g(), "ai${FileUtils.q(this@addAiMask)}")
+            val outputFile = File(PathUtils.getFilesPathExternalFirst(), "ai${FileUtils.getFileName(this@addAiMask)}")
             // PNG is kept only when FileUtils.o of the source path equals "png"; every other input
             // is written as JPEG.
-            val success = ImageUtils.f(
+            val success = ImageUtils.save(
                 mutableBitmap,
                 outputFile,
-                if ("png" == FileUtils.o(this@addAiMask)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
+                if ("png" == FileUtils.getFileExtension(this@addAiMask)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
                 true
             )
 
@@ -231,7 +231,7 @@ object ImageStandard {
     fun String.degreeBitmap(): Bitmap? {
         return try {
             // 获取图片旋转角度
-            val degree = ImageUtils.c(this)
+            val degree = ImageUtils.getRotateDegree(this)
             // Both -1 and 0 mean the file is decoded without rotation.
             if (degree != -1 && degree != 0) {
                 // 创建旋转矩阵
@@ -257,7 +257,7 @@ object ImageStandard {
     fun String.imageSave(aiRes: Int = R.drawable.ic_ai_create, showAIMark: Boolean = true) {
         if (showAIMark) {
             // With the mark enabled, saving waits for the AiMarkAlert callback.
-            AiMarkAlert.show(ActivityUtils.k()!!) {
+            AiMarkAlert.show(ActivityUtils.getTopActivity()!!) {
                 saveImage(this@imageSave, aiRes)
             }
         } else {
@@ -278,25 +278,25 @@ object ImageStandard {
         if (!originFile.exists()) return null
 
         val saveFile = if (dest == null) File(
-            PathUtils.f(),
-            "IMG" + TimeUtils.b() + "." + FileUtils.o(this)
+            PathUtils.getExternalPicturesPath(),
+            "IMG" + TimeUtils.getNowMills() + "." + FileUtils.getFileExtension(this)
         ) else {
             File(dest)
         }
-        FileUtils.g(saveFile)
+        FileUtils.createOrExistsFile(saveFile)
 
         // When FileUtils.a fails, the compliant save is tried; its path is returned only if
         // FileUtils.u accepts it.
-        if (!FileUtils.a(originFile, saveFile)) {
+        if (!FileUtils.copy(originFile, saveFile)) {
             return save2AlbumCompliant(recycle)?.let {
-                return if (FileUtils.u(it)) it else null
+                return if (FileUtils.isFileExists(it)) it else null
             }
         }
 
-        FileUtils.w(saveFile)
+        FileUtils.notifySystemToScan(saveFile)
 
         // recycle acts only after a successful copy.
-        if (recycle) FileUtils.k(this)
+        if (recycle) FileUtils.delete(this)
 
         return saveFile.absolutePath
     }
@@ -307,12 +307,12 @@ object ImageStandard {
     fun String.save2AlbumCompliant(
         recycle: Boolean = false
     ): String? {
-        return ImageUtils.i(
-            ImageUtils.b(this),
+        return ImageUtils.save2Album(
+            ImageUtils.getBitmap(this),
             if (endsWith(".png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, true
         )?.also {
             if (it.exists() && recycle) {
-                FileUtils.k(this@save2AlbumCompliant)
+                FileUtils.delete(this@save2AlbumCompliant)
             }
         }?.takeIf { it.exists() }?.absolutePath
     }
@@ -332,12 +332,12 @@ object ImageStandard {
         if (isRecycled) return null
 
         val saveFile = if (dest == null) File(
-            PathUtils.f(),
-            "IMG" + TimeUtils.b() + ".jpg"
+            PathUtils.getExternalPicturesPath(),
+            "IMG" + TimeUtils.getNowMills() + ".jpg"
         ) else {
             File(dest)
         }
-        FileUtils.g(saveFile)
+        FileUtils.createOrExistsFile(saveFile)
 
         var bos: BufferedOutputStream? = null
         try {
@@ -346,14 +346,14 @@ object ImageStandard {
             // have pixels.
             if (compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
                 if (!isRecycled && recycle) this.recycle()
-                FileUtils.w(saveFile)
+                FileUtils.notifySystemToScan(saveFile)
                 return saveFile.absolutePath
             } else {
-                return ImageUtils.i(this, Bitmap.CompressFormat.JPEG, recycle)?.absolutePath
+                return ImageUtils.save2Album(this, Bitmap.CompressFormat.JPEG, recycle)?.absolutePath
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            return ImageUtils.i(this, Bitmap.CompressFormat.JPEG, recycle)?.absolutePath
+            return ImageUtils.save2Album(this, Bitmap.CompressFormat.JPEG, recycle)?.absolutePath
         } finally {
             // Runs after either return; a close error is only printed and does not change the
             // returned path.

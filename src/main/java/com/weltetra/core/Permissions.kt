@@ -18,7 +18,7 @@ import com.lxj.xpopup.XPopup
 
 object Permissions {
     private fun permissionTest() {
-        XXPermissions.with(ActivityUtils.k())
+        XXPermissions.with(ActivityUtils.getTopActivity())
             .permission(PermissionLists.k())
             .permission(PermissionLists.l())
             .permission(PermissionLists.j())
@@ -56,6 +56,14 @@ object Permissions {
     }
 
 
+    // Plain forms of req and permissionArrays, for callers that pass the builder as an argument.
+    @JvmName("reqOf")
+    fun req(permissions: XXPermissions, allGranted: () -> Unit) = permissions.req(allGranted = allGranted)
+
+    @JvmName("permissionArraysOf")
+    fun permissionArrays(permissions: XXPermissions, vararg arrays: String): XXPermissions =
+        permissions.permissionArrays(arrayOf(*arrays))
+
     /**
      * Both overloads attach a new PermissionInterceptor and PermissionDescription on every call,
      * so no builder state is shared between requests.
@@ -90,24 +98,24 @@ object Permissions {
                     list.add(it)
                 }
             }
-            utils = PermissionUtils.C(*list.toTypedArray())
+            utils = PermissionUtils.permission(*list.toTypedArray())
         } else {
-            utils = PermissionUtils.C(*permissions)
+            utils = PermissionUtils.permission(*permissions)
         }
         if (alert) {
-            utils.E { activity, shouldRequest ->
+            utils.rationale { activity, shouldRequest ->
                 showRationaleDialog(permissions, callback, activity, shouldRequest)
             }
         }
-        if (!StringUtils.c(explain)) {
-            utils.r { activity, values, shouldRequest ->
+        if (!StringUtils.isEmpty(explain)) {
+            utils.explain { activity, values, shouldRequest ->
                 showExplainDialog(explain, callback, activity, values, shouldRequest)
             }
         }
-        utils.q { isAllGranted, granted, deniedForever, denied ->
+        utils.callback { isAllGranted, granted, deniedForever, denied ->
             notifyCallback(callback, isAllGranted, granted, deniedForever, denied)
         }
-            .F()
+            .request()
     }
 
     /**
@@ -137,7 +145,7 @@ object Permissions {
     ) {
         // The message is built from the caller's original names, not the remapped list, so
         // READ_MEDIA_* still shows as 媒体存储 here.
-        Alert.show(ActivityUtils.k(),
+        Alert.show(ActivityUtils.getTopActivity(),
             "权限提示",
             deniedAlert(*permissions)+",为了功能正常使用是否重新获取？",
             { builder: XPopup.Builder ->
@@ -152,7 +160,7 @@ object Permissions {
                         callback.invoke(false, emptyList(), emptyList(), emptyList())
                     }
                     else-> {
-                        shouldRequest.a(true)
+                        shouldRequest.again(true)
                     }
                 }
             }
@@ -269,7 +277,7 @@ object Permissions {
         values: List<String>,
         shouldRequest: PermissionUtils.OnExplainListener.ShouldRequest
     ) {
-        Alert.show(ActivityUtils.k(),
+        Alert.show(ActivityUtils.getTopActivity(),
             "权限提示",
             explain ?: "",
             { builder: XPopup.Builder ->
@@ -281,11 +289,11 @@ object Permissions {
                     // Position 0 declines the request through shouldRequest first, then reports a
                     // failure with three empty lists.
                     0-> {
-                        shouldRequest.a(false)
+                        shouldRequest.start(false)
                         callback.invoke(false, emptyList(), emptyList(), emptyList())
                     }
                     else-> {
-                        shouldRequest.a(true)
+                        shouldRequest.start(true)
                     }
                 }
             }

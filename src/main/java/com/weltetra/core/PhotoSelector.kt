@@ -58,7 +58,7 @@ class PhotoSelector {
      * guarantees is non-null.
      */
     private fun createSelector(): PictureSelector {
-        return act?.let { PictureSelector.a(it) } ?: PictureSelector.b(frag)
+        return act?.let { PictureSelector.create(it) } ?: PictureSelector.create(frag)
     }
 
     /**
@@ -90,7 +90,7 @@ class PhotoSelector {
      */
     val sandboxPath: String
         get() {
-            val customFile = File(PathUtils.h(), "Sandbox")
+            val customFile = File(PathUtils.getInternalAppFilesPath(), "Sandbox")
             if (!customFile.exists()) {
                 customFile.mkdirs()
             }
@@ -142,13 +142,13 @@ class PhotoSelector {
      */
     private fun forResult(model: PictureSelectionModel) {
         model
-            .c(true)
-            .h(PictureGlideEngine.createGlideEngine())
-            .o(_result)
-            .e { context, source, listener ->
-                Luban.k(context).q(source)
-                    .l(100)
-                    .r(object : OnNewCompressListener {
+            .isPreviewImage(true)
+            .setImageEngine(PictureGlideEngine.createGlideEngine())
+            .setSelectedData(_result)
+            .setCompressEngine { context, source, listener ->
+                Luban.with(context).load(source)
+                    .ignoreBy(100)
+                    .setCompressListener(object : OnNewCompressListener {
                         override fun onStart() {
                         }
 
@@ -156,23 +156,23 @@ class PhotoSelector {
                         // does.
                         override fun onSuccess(source: String?, compressFile: File?) {
                             val file: File = compressFile ?: return
-                            listener?.a(source, file.absolutePath)
+                            listener?.onCallback(source, file.absolutePath)
                         }
 
                         // Errors are swallowed, and the listener is never called for this source.
                         override fun onError(source: String?, e: Throwable?) {
                         }
-                    }).m()
-            }.n { context, source, availablePath, call ->
-                val transformed = SandboxTransformUtils.a(context, source, availablePath)
-                call?.a(source, transformed)
+                    }).launch()
+            }.setSandboxFileEngine { context, source, availablePath, call ->
+                val transformed = SandboxTransformUtils.copyPathToSandbox(context, source, availablePath)
+                call?.onCallback(source, transformed)
             }
-            .k(object : OnPermissionsInterceptListener {
+            .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun hasPermissions(fragment: Fragment?, permissionArray: Array<out String>?): Boolean {
                     // A null permission array counts as already granted.
                     if (permissionArray == null) return true
-                    val context = fragment?.context ?: ActivityUtils.k()
-                    return PermissionUtil.c(context, *permissionArray)
+                    val context = fragment?.context ?: ActivityUtils.getTopActivity()
+                    return PermissionUtil.hasPermissions(context, *permissionArray)
                 }
 
                 override fun requestPermission(
@@ -193,13 +193,13 @@ class PhotoSelector {
                     // list holds.
                     updatedPermissions.r { granted, denied ->
                         if (null != call) {
-                            call.a(permissionArray, denied.isEmpty())
+                            call.onCall(permissionArray, denied.isEmpty())
                         }
                     }
                 }
 
             })
-            .a(object : OnResultCallbackListener<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (_isSaveResult) {
                         _result = result
@@ -224,42 +224,42 @@ class PhotoSelector {
      */
     fun vod(minSecond: Int? = null, isDisplayCamera: Boolean? = true): PhotoSelector {
         (act?.let {
-            PictureSelector.a(it)
-        } ?: PictureSelector.b(frag))
-            .e(SelectMimeType.d())
-            .i(1)
-            .g(10)
-            .b(isDisplayCamera ?: true)
-            .m(minSecond ?: 1)
-            .c(true)
-            .h(PictureGlideEngine.createGlideEngine())
-            .n { context, source, availablePath, call ->
-                val transformed = SandboxTransformUtils.a(context, source, availablePath)
-                call?.a(source, transformed)
+            PictureSelector.create(it)
+        } ?: PictureSelector.create(frag))
+            .openGallery(SelectMimeType.ofVideo())
+            .setMaxSelectNum(1)
+            .setFilterVideoMaxSecond(10)
+            .isDisplayCamera(isDisplayCamera ?: true)
+            .setRecordVideoMinSecond(minSecond ?: 1)
+            .isPreviewImage(true)
+            .setImageEngine(PictureGlideEngine.createGlideEngine())
+            .setSandboxFileEngine { context, source, availablePath, call ->
+                val transformed = SandboxTransformUtils.copyPathToSandbox(context, source, availablePath)
+                call?.onCallback(source, transformed)
             }
-            .d { fragment, selectMode, requestCode ->
-                SimpleCameraX.g().apply {
-                    c(true)
-                    i(selectMode)
-                    m(25)
+            .setCameraInterceptListener { fragment, selectMode, requestCode ->
+                SimpleCameraX.of().apply {
+                    isAutoRotation(true)
+                    setCameraMode(selectMode)
+                    setVideoFrameRate(25)
                     // 1024 * 1024 * 3 = 3,145,728.
-                    l(1024 * 1024 * 3)
-                    d(true)
-                    e(true)
-                    f(true)
-                    k(sandboxPath)
-                    i(selectMode)
-                    j { context, url, imageView -> GlideUtils.load(imageView, url) }
+                    setVideoBitRate(1024 * 1024 * 3)
+                    isDisplayRecordChangeTime(true)
+                    isManualFocusCameraPreview(true)
+                    isZoomCameraPreview(true)
+                    setOutputPathDir(sandboxPath)
+                    setCameraMode(selectMode)
+                    setImageEngine { context, url, imageView -> GlideUtils.load(imageView, url) }
                     // The camera opens only while the fragment is attached to an activity.
                     // Otherwise nothing starts and no result comes back.
-                    fragment.activity?.let { n(it, fragment, requestCode) }
+                    fragment.activity?.let { start(it, fragment, requestCode) }
                 }
             }
-            .k(object : OnPermissionsInterceptListener {
+            .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun hasPermissions(fragment: Fragment?, permissionArray: Array<out String>?): Boolean {
                     if (permissionArray == null) return true
-                    val context = fragment?.context ?: ActivityUtils.k()
-                    return PermissionUtil.c(context, *permissionArray)
+                    val context = fragment?.context ?: ActivityUtils.getTopActivity()
+                    return PermissionUtil.hasPermissions(context, *permissionArray)
                 }
 
                 override fun requestPermission(
@@ -274,13 +274,13 @@ class PhotoSelector {
                     }
                     updatedPermissions.r { granted, denied ->
                         if (null != call) {
-                            call.a(permissionArray, denied.isEmpty())
+                            call.onCall(permissionArray, denied.isEmpty())
                         }
                     }
                 }
 
             })
-            .a(object : OnResultCallbackListener<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
 
                 }
@@ -305,30 +305,30 @@ class PhotoSelector {
      */
     fun gallery(maxSelectNum: Int, chooseMode: Int? = null, isDisplayCamera: Boolean? = true, build: ((PictureSelectionModel) -> Unit)? = null): PhotoSelector {
         createSelector()
-            .e(chooseMode ?: SelectMimeType.c())
-            .b(isDisplayCamera ?: true)
-            .i(maxSelectNum)
+            .openGallery(chooseMode ?: SelectMimeType.ofImage())
+            .isDisplayCamera(isDisplayCamera ?: true)
+            .setMaxSelectNum(maxSelectNum)
             .apply { build?.invoke(this) }
-            .l { fragment, requestCode ->
+            .setRecordAudioInterceptListener { fragment, requestCode ->
                 val intent = Intent(fragment.activity, RecordAudioAct::class.java)
                 // Starting the activity from the picker's fragment with its request code returns
                 // the result to that fragment.
                 fragment.startActivityForResult(intent, requestCode)
             }
-            .d { fragment, selectMode, requestCode ->
-                SimpleCameraX.g().apply {
-                    c(true)
-                    i(selectMode)
-                    m(25)
-                    l(1024 * 1024 * 3)
-                    d(true)
-                    e(true)
-                    f(true)
-                    k(sandboxPath)
-                    i(selectMode)
-                    j { context, url, imageView -> GlideUtils.load(imageView, url) }
+            .setCameraInterceptListener { fragment, selectMode, requestCode ->
+                SimpleCameraX.of().apply {
+                    isAutoRotation(true)
+                    setCameraMode(selectMode)
+                    setVideoFrameRate(25)
+                    setVideoBitRate(1024 * 1024 * 3)
+                    isDisplayRecordChangeTime(true)
+                    isManualFocusCameraPreview(true)
+                    isZoomCameraPreview(true)
+                    setOutputPathDir(sandboxPath)
+                    setCameraMode(selectMode)
+                    setImageEngine { context, url, imageView -> GlideUtils.load(imageView, url) }
                     fragment.activity?.let {
-                        n(
+                        start(
                             it,
                             fragment,
                             requestCode
@@ -349,14 +349,14 @@ class PhotoSelector {
 
     fun crop(option: UCrop.Options): PhotoSelector {
         (act?.let {
-            PictureSelector.a(it)
-        } ?: PictureSelector.b(frag))
-            .e(SelectMimeType.c())
-            .b(true)
-            .i(1)
-            .c(true)
-            .h(PictureGlideEngine.createGlideEngine())
-            .f { fragment, srcUri, outputCameraUri, dataSource, requestCode ->
+            PictureSelector.create(it)
+        } ?: PictureSelector.create(frag))
+            .openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(true)
+            .setMaxSelectNum(1)
+            .isPreviewImage(true)
+            .setImageEngine(PictureGlideEngine.createGlideEngine())
+            .setCropEngine { fragment, srcUri, outputCameraUri, dataSource, requestCode ->
                 val uCrop = UCrop.i(srcUri, outputCameraUri, dataSource)
                 // Gives UCrop a Glide-backed image engine in place of its own loading.
                 uCrop.j(object : UCropImageEngine {
@@ -395,32 +395,32 @@ class PhotoSelector {
                 // detached.
                 uCrop.k(act ?: fragment.requireContext(), fragment, requestCode)
             }
-            .e { context, source, listener ->
-                Luban.k(context).q(source)
-                    .l(100)
-                    .r(object : OnNewCompressListener {
+            .setCompressEngine { context, source, listener ->
+                Luban.with(context).load(source)
+                    .ignoreBy(100)
+                    .setCompressListener(object : OnNewCompressListener {
                         override fun onStart() {
                         }
 
                         override fun onSuccess(source: String?, compressFile: File?) {
                             val file: File = compressFile ?: return
-                            listener?.a(source, file.absolutePath)
+                            listener?.onCallback(source, file.absolutePath)
                         }
 
                         override fun onError(source: String?, e: Throwable?) {
                         }
 
-                    }).m()
+                    }).launch()
             }
-            .n { context, source, availablePath, call ->
-                val transformed = SandboxTransformUtils.a(context, source, availablePath)
-                call?.a(source, transformed)
+            .setSandboxFileEngine { context, source, availablePath, call ->
+                val transformed = SandboxTransformUtils.copyPathToSandbox(context, source, availablePath)
+                call?.onCallback(source, transformed)
             }
-            .k(object : OnPermissionsInterceptListener {
+            .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun hasPermissions(fragment: Fragment?, permissionArray: Array<out String>?): Boolean {
                     if (permissionArray == null) return true
-                    val context = fragment?.context ?: ActivityUtils.k()
-                    return PermissionUtil.c(context, *permissionArray)
+                    val context = fragment?.context ?: ActivityUtils.getTopActivity()
+                    return PermissionUtil.hasPermissions(context, *permissionArray)
                 }
 
                 override fun requestPermission(
@@ -435,13 +435,13 @@ class PhotoSelector {
                     }
                     updatedPermissions.r { granted, denied ->
                         if (null != call) {
-                            call.a(permissionArray, denied.isEmpty())
+                            call.onCall(permissionArray, denied.isEmpty())
                         }
                     }
                 }
 
             })
-            .a(object : OnResultCallbackListener<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
 
                 }
@@ -479,23 +479,23 @@ class PhotoSelector {
             Permissions.get(it)
         } ?: Permissions.get(frag!!)).q(PermissionLists.f())
             .r { _, _ ->
-                createSelector().d(chooseMode ?: SelectMimeType.a())
-                    .b { fragment, selectMode, requestCode ->
-                        SimpleCameraX.g().apply {
-                            c(true)
-                            i(selectMode)
-                            m(25)
-                            l(1024 * 1024 * 3)
-                            d(true)
-                            e(true)
-                            f(true)
-                            k(sandboxPath)
-                            i(selectMode)
-                            j { context, url, imageView -> GlideUtils.load(imageView, url) }
-                            fragment.activity?.let { n(it, fragment, requestCode) }
+                createSelector().openCamera(chooseMode ?: SelectMimeType.ofAll())
+                    .setCameraInterceptListener { fragment, selectMode, requestCode ->
+                        SimpleCameraX.of().apply {
+                            isAutoRotation(true)
+                            setCameraMode(selectMode)
+                            setVideoFrameRate(25)
+                            setVideoBitRate(1024 * 1024 * 3)
+                            isDisplayRecordChangeTime(true)
+                            isManualFocusCameraPreview(true)
+                            isZoomCameraPreview(true)
+                            setOutputPathDir(sandboxPath)
+                            setCameraMode(selectMode)
+                            setImageEngine { context, url, imageView -> GlideUtils.load(imageView, url) }
+                            fragment.activity?.let { start(it, fragment, requestCode) }
                         }
                     }
-                    .a(object : OnResultCallbackListener<LocalMedia> {
+                    .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {
 
                         }

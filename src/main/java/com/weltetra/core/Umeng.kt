@@ -14,22 +14,22 @@ object Umeng {
      * 初始化友盟统计
      */
     fun initUm(context: Context, loadOaid: Boolean = true) {
-        val netConfig = NetConfig.getInstance()
+        val netConfig = NetConfig.instance
         // When there is no NetConfig instance, analytics setup is skipped, but the oaid lookup
         // still runs.
         netConfig?.let {
             initUm(
-                context, it.umengKey().c() as String, it.platformCode()
+                context, it.umengKey().first, it.platformCode()
             )
         }
         // Stores the oaid, using an empty string for null, before device registration is scheduled
         // with a delay of 500.
-        if (loadOaid) UMConfigure.h(context) { oaid ->
-            NetConfig.getInstance()?.setOaid(oaid ?: "")
-            ThreadUtils.j(
+        if (loadOaid) UMConfigure.getOaid(context) { oaid ->
+            NetConfig.instance?.setOaid(oaid ?: "")
+            ThreadUtils.runOnUiThreadDelayed(
                 {
                     WSClient.initDevice { ok ->
-                        if (ok && !UMConfigure.h) {
+                        if (ok && !UMConfigure.isInit) {
                             initUm(context, false)
                         }
                     }
@@ -42,12 +42,12 @@ object Umeng {
         context: Context, key: String, channel: String
     ) {
         // When StringUtils.c accepts the key, nothing is configured.
-        if (!StringUtils.c(key)) {
-            UMConfigure.s(AppUtils.l())
-            UMConfigure.i(
+        if (!StringUtils.isEmpty(key)) {
+            UMConfigure.setLogEnabled(AppUtils.isAppDebug())
+            UMConfigure.init(
                 context, key, channel, 1, null
             )
-            MobclickAgent.a(MobclickAgent.PageMode.AUTO)
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         }
     }
 }

@@ -145,7 +145,7 @@ object WSUtils {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            ToastUtils.v("分享失败")
+            ToastUtils.showShort("分享失败")
         }
     }
 
@@ -153,7 +153,7 @@ object WSUtils {
         val uri = getFileUri(context, file)
         val intent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_STREAM, uri)
-            type = getMimeType(FileUtils.p(file))
+            type = getMimeType(FileUtils.getFileName(file))
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             addCategory(Intent.CATEGORY_DEFAULT)
             if (packageName != null) {
@@ -163,7 +163,7 @@ object WSUtils {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            ToastUtils.v("分享失败")
+            ToastUtils.showShort("分享失败")
         }
     }
 
@@ -197,7 +197,7 @@ object WSUtils {
                 parseUrlFromJson(it)
             }
         ) { url, _ ->
-            if (url != null && !StringUtils.c(url) && url != "null") {
+            if (url != null && !StringUtils.isEmpty(url) && url != "null") {
                 block(url)
             } else {
                 if (useCache) {
@@ -478,7 +478,7 @@ object WSUtils {
         val systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         if (bottomRef.element == 0) {
             // 从实际设备获取屏幕高度，排除系统栏
-            bottomRef.element = ScreenUtils.a() - systemWindowInsets.bottom
+            bottomRef.element = ScreenUtils.getAppScreenHeight() - systemWindowInsets.bottom
         }
 
         val keyboardInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
@@ -496,9 +496,9 @@ object WSUtils {
 
     fun interval(count: Long , codeListener: (isFinish: Boolean, count: Long)->Unit): Disposable{
         return Observable.interval(0, 1, TimeUnit.SECONDS)
-            .D(count + 1)
-            .p(AndroidSchedulers.mainThread())
-            .x(IntervalObserver(codeListener, count))
+            .take(count + 1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(IntervalObserver(codeListener, count))
     }
 
 
@@ -522,17 +522,17 @@ object WSUtils {
         api.registerApp(NetConfig.instance?.weChatId())
         if (!api.isWXAppInstalled) {
             // 未安装微信
-            ToastUtils.v("未检测到微信应用，请安装微信后再试~")
+            ToastUtils.showShort("未检测到微信应用，请安装微信后再试~")
         }
         return api
     }
 
     fun encryptAES(key: String, data: String): String? {
-        if (StringUtils.c(data)) {
+        if (StringUtils.isEmpty(data)) {
             return null
         }
-        return EncryptUtils.b(data.toByteArray(), key.toByteArray(), "AES/ECB/PKCS5Padding", null)
-            ?.let { bytes -> EncodeUtils.b(bytes)?.let { base64 -> EncodeUtils.b(bytes) } }
+        return EncryptUtils.encryptAES(data.toByteArray(), key.toByteArray(), "AES/ECB/PKCS5Padding", null)
+            ?.let { bytes -> EncodeUtils.base64Encode2String(bytes)?.let { base64 -> EncodeUtils.base64Encode2String(bytes) } }
     }
 
     private fun getMimeType(fileName: String): String {
@@ -570,7 +570,7 @@ object WSUtils {
             if (file.exists()) {
                 val uri = FileProvider.getUriForFile(
                     Utils.getApp(),
-                    "${com.blankj.utilcode.util.AppUtils.getAppInfo()?.d()}.fileprovider",
+                    "${com.blankj.utilcode.util.AppUtils.getAppInfo()?.packageName}.fileprovider",
                     file
                 )
                 val intent = Intent(Intent.ACTION_VIEW).apply {

@@ -17,10 +17,10 @@ class TaskManager {
 
         // Keeps only tasks that are not done yet or are still live
         private fun removeFinishedTasks(manager: TaskManager) {
-            CollectionUtils.a(manager.tasks) { task ->
+            CollectionUtils.filter(manager.tasks) { task ->
                 !task.isDone || task.isLive
             }
-            CollectionUtils.a(manager.preTasks) { task ->
+            CollectionUtils.filter(manager.preTasks) { task ->
                 !task.isDone || task.isLive
             }
         }
@@ -96,7 +96,7 @@ class TaskManager {
         if (_policyGrant != null) {
             _policyGrant?.invoke(isCan)
         }
-        RetrofitUtils.setAllowPrivacy(isCan)
+        RetrofitUtils.allowPrivacy = isCan
         if (isCan) {
             this.start()
         }

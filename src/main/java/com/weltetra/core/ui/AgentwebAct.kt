@@ -37,9 +37,9 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
          * The extra key "config" must match the key read back in initObj.
          */
         fun start(config: WebConfig) {
-            val i = Intent(ActivityUtils.k(), AgentwebAct::class.java)
+            val i = Intent(ActivityUtils.getTopActivity(), AgentwebAct::class.java)
             i.putExtra("config", config)
-            ActivityUtils.r(i)
+            ActivityUtils.startActivity(i)
         }
     }
 
@@ -62,7 +62,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
      */
     private fun getUrl(): String {
         val url = webConfig?.url
-        if (!StringUtils.c(url)) {
+        if (!StringUtils.isEmpty(url)) {
             if (url!!.lowercase(Locale.getDefault()).contains("http")) {
                 Logs.i(this, "url:$url")
                 return url
@@ -104,11 +104,11 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
     private val mWebChromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
-            // The page title is shown only when StringUtils.c holds for the configured title and
+            // The page title is shown only when StringUtils.isEmpty holds for the configured title and
             // the page title starts with neither "tt" nor "HH".
-            if (StringUtils.c(webConfig?.title) && !title.startsWith("tt") && !title.startsWith("HH")) {
+            if (StringUtils.isEmpty(webConfig?.title) && !title.startsWith("tt") && !title.startsWith("HH")) {
                 viewBind.actionBar.setTitle(title)
-                viewBind.actionBar.titleTv?.setPadding(SizeUtils.a(40f), 0, SizeUtils.a(40f), 0)
+                viewBind.actionBar.titleTv?.setPadding(SizeUtils.dp2px(40f), 0, SizeUtils.dp2px(40f), 0)
             }
         }
 

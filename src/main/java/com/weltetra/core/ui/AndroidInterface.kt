@@ -12,7 +12,7 @@ open class AndroidInterface(act: Activity) {
      */
     @JavascriptInterface
     fun alert(msg: String) {
-        XPopup.Builder(ActivityUtils.k())
+        XPopup.Builder(ActivityUtils.getTopActivity())
             .b("提示", msg, "取消", "确定", {}, {}, true)
             .show()
     }

@@ -195,15 +195,15 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         // isEvent() is checked again in onDestroy, so it must return the same value for the whole
         // lifetime of the activity.
         if (isEvent()) {
-            EventBus.getDefault().p(this)
+            EventBus.getDefault().register(this)
         }
         if (enableImmersiveMode())
             WSUtils.applyNavigationBarPadding(this)
     }
 
     private fun setStatusBarLightMode(isLightMode: Boolean) {
-        BarUtils.k(this)
-        BarUtils.i(this, isLightMode)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, isLightMode)
     }
 
     override fun onResume() {
@@ -231,7 +231,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (isEvent()) {
-            EventBus.getDefault().r(this)
+            EventBus.getDefault().unregister(this)
         }
         Logs.d("Base", this::class.java.simpleName + "  onDestroy")
         // The isInitialized check covers the paths that never assign viewBind. Only data bindings
@@ -278,7 +278,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         }
 
         fun deliverSingleMedia(basActivity: BaseActivity<*>, uri: Uri?) {
-            basActivity._selectMediaBlock?.let { it(UriUtils.e(uri)) }
+            basActivity._selectMediaBlock?.let { it(UriUtils.uri2FileNoCacheCopy(uri)) }
         }
 
         fun deliverMultipleMedia(basActivity: BaseActivity<*>, uris: List<Uri?>) {
@@ -287,7 +287,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                 // Results for which UriUtils.e returns null are skipped. The list can be shorter
                 // than uris, or empty.
                 uris.forEach { uri ->
-                    UriUtils.e(uri)?.let { file -> files.add(file) }
+                    UriUtils.uri2FileNoCacheCopy(uri)?.let { file -> files.add(file) }
                 }
                 it(files)
             }
@@ -383,7 +383,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                             // 如果不在，则清除焦点
                             v.clearFocus()
                             // 隐藏软键盘
-                            KeyboardUtils.g((this))
+                            KeyboardUtils.hideSoftInput((this))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -392,14 +392,14 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                         // 如果不在，则清除焦点
                         v.clearFocus()
                         // 隐藏软键盘
-                        KeyboardUtils.g((this))
+                        KeyboardUtils.hideSoftInput((this))
                     }
                 }
             } else {
                 // When no EditText has focus and the keyboard is showing, this touch only hides
                 // the keyboard and is not delivered to any view.
                 if (KeyboardUtils.isSoftInputVisible((this))) {
-                    KeyboardUtils.g((this))
+                    KeyboardUtils.hideSoftInput((this))
                     return true
                 }
             }

@@ -152,7 +152,7 @@ class EPlayer @JvmOverloads constructor(
     private var videoUri: String? = null
 
     fun ready(videoUri: String, isPlay: Boolean = true) {
-        if (StringUtils.a(this.videoUri, videoUri)) {
+        if (StringUtils.equals(this.videoUri, videoUri)) {
             // This branch keeps the loaded item and position, and only the play state changes.
             if (isPlay) play() else player.pause()
             return

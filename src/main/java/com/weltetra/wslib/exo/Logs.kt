@@ -10,7 +10,7 @@ object Logs {
     /**
      * When false, d, i, w, printStackTrace and string-tagged e write nothing.
      */
-    var debug = AppUtils.l()
+    var debug = AppUtils.isAppDebug()
 
     fun d(tag: Any, text: String) {
         if (debug) d(tag.javaClass.simpleName, text)

@@ -234,9 +234,9 @@ open class BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cli
             val marginLayoutParams =
                 bottomSheet.getLayoutParams() as CoordinatorLayout.LayoutParams
             // Any non-positive value, including the default WRAP_CONTENT (-2) and MATCH_PARENT
-            // (-1), falls back to SizeUtils.b(contentView).
+            // (-1), falls back to SizeUtils.getMeasuredHeight(contentView).
             val height: Int = if (getPeekHeight()<=0){
-                SizeUtils.b(contentView)
+                SizeUtils.getMeasuredHeight(contentView)
             }else getPeekHeight()
 
             marginLayoutParams.height = height
@@ -259,7 +259,7 @@ open class BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cli
         // Set on every onStart, this replaces any dismiss listener the dialog already had.
         dialog.setOnDismissListener {
             onDismiss()
-            FragmentUtils.g(this)
+            FragmentUtils.remove(this)
         }
     }
 }
