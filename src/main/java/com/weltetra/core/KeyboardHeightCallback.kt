@@ -6,7 +6,6 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import androidx.annotation.RequiresApi
-import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 /**
@@ -36,18 +35,5 @@ class KeyboardHeightCallback(
         view.getGlobalVisibleRect(visibleRect)
         bottomRef.element = visibleRect.bottom
         block(ime > 0, (ime - navigationBar).coerceAtLeast(0))
-    }
-}
-
-/**
- * Counts down from count on each tick of an interval: listener(false, left) per tick, then
- * listener(true, 0) on the last.
- */
-class IntervalObserver(
-    private val listener: (isFinish: Boolean, count: Long) -> Unit,
-    private val count: Long,
-) : Consumer<Long> {
-    override fun accept(t: Long) {
-        if (t >= count) listener(true, 0) else listener(false, count - t)
     }
 }
