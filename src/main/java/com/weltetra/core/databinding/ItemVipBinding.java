@@ -19,7 +19,7 @@ import unnamed.CastFailure;
 
 /**
  * Holds the views of item_vip, one VIP product. The root must be a ConstraintLayout with
- * anim_price, bg, currency, note, original_price, price, tag and title.
+ * animPrice, bg, currency, note, originalPrice, price, tag and title.
  */
 public final class ItemVipBinding implements ViewBinding {
   @NonNull
@@ -89,7 +89,7 @@ public final class ItemVipBinding implements ViewBinding {
   public static ItemVipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.anim_price;
+      id = R.id.animPrice;
       TextView animPrice = ViewBindings.findChildViewById(rootView, id);
       if (animPrice == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class ItemVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.original_price;
+      id = R.id.originalPrice;
       TextView originalPrice = ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
