@@ -1,7 +1,6 @@
 package com.weltetra.core
 
 import android.app.Activity
-import com.weltetra.network.JUtils
 import com.weltetra.network.NetConfig
 import com.weltetra.network.NetworkClient
 import com.weltetra.network.ResponseWrapper
@@ -34,6 +33,7 @@ object LoginUtils {
     )
 
     fun smsLogin(phone: String, code: String, cb: (status: Int, msg: String?) -> Unit) {
+        cb(0, null)
         login(NetworkClient.api().loginBySms(phone, code), cb)
     }
 
