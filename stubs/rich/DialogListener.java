@@ -1,0 +1,5 @@
+// Stand-in for the carrier one-key-login SDK: the auth page's dialog hooks; the code only installs empty ones.
+package rich;
+
+public interface DialogListener {
+}

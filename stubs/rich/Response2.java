@@ -1,0 +1,32 @@
+// Stand-in for the carrier one-key-login SDK: a parsed carrier answer or its error.
+package rich;
+
+public class Response2 {
+
+    public interface ResultListener {
+        void onResult(Object result);
+    }
+
+    public interface ErrorListener {
+        void onError(AuthError error);
+    }
+
+    public final Object result;
+
+    public final AuthError error;
+
+    public boolean intermediate;
+
+    public Response2(AuthError error) {
+        this(null, error);
+    }
+
+    private Response2(Object result, AuthError error) {
+        this.result = result;
+        this.error = error;
+    }
+
+    public static Response2 success(Object result) {
+        return new Response2(result, null);
+    }
+}
