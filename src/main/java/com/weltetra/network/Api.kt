@@ -110,11 +110,11 @@ interface Api {
     @Headers("host:json")
     @POST("app/client/initDevice")
     fun initDevice(
-        @Field("appVersion") appVersion: String = AppUtils.i(),
+        @Field("appVersion") appVersion: String = AppUtils.getAppVersionName(),
         @Field("oaidString") oaid: String = NetConfig.instance?.oaid() ?: "",
-        @Field("manufacturer") facture: String = DeviceUtils.b(),
-        @Field("systemVersion") systemVersion: String = RomUtils.c().c(),
-        @Field("mobileModel") model: String = DeviceUtils.c(),
+        @Field("manufacturer") facture: String = DeviceUtils.getManufacturer(),
+        @Field("systemVersion") systemVersion: String = RomUtils.getRomInfo().getVersion(),
+        @Field("mobileModel") model: String = DeviceUtils.getModel(),
         @Field("mbParams") params: String = ""
     ): Observable<ResponseWrapper>
 

@@ -20,7 +20,7 @@ class ConverterFactory : Converter.Factory() {
     override fun requestBodyConverter(type: Type, parameterAnnotations: Array<Annotation>, methodAnnotations: Array<Annotation>, retrofit: Retrofit): Converter<*, RequestBody> {
         // requireNonNull fails fast with a NullPointerException if no adapter is returned for the
         // type.
-        val adapter = JUtils.GSON().f(TypeToken.get(type))
+        val adapter = JUtils.GSON().getAdapter(TypeToken.get(type))
         return GsonRequestBodyConverter(Objects.requireNonNull(adapter))
     }
 
@@ -30,7 +30,7 @@ class ConverterFactory : Converter.Factory() {
             return ResponseConverter.newInstance()
         }
 
-        val adapter = JUtils.GSON().f(TypeToken.get(type))
+        val adapter = JUtils.GSON().getAdapter(TypeToken.get(type))
         return GsonResponseBodyConverter(Objects.requireNonNull(adapter))
     }
 

@@ -70,9 +70,9 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
             fos.close()
             input.close()
         }
-            .B(Schedulers.b())
-            .p(AndroidSchedulers.d())
-            .a(object : Observer<FileTemp> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<FileTemp> {
                 // Set when the final event arrives, so a later error in this chain does not also
                 // report a failure.
                 var isSuccess = false

@@ -261,7 +261,7 @@ object JUtils {
     fun toNumber(string: String?): Int {
         // Non-numeric or out-of-range text throws NumberFormatException. Only blank input maps to
         // 0.
-        return if (StringUtils.c(string)) 0 else string?.toInt() ?: 0
+        return if (StringUtils.isEmpty(string)) 0 else string?.toInt() ?: 0
     }
 
     /**
@@ -281,7 +281,7 @@ object JUtils {
 
     fun exposeGson(): Gson {
         // Built on first use and reused on later calls.
-        return exposeGson ?: GsonBuilder().j(ExposeGsonAdapter()).create().also { exposeGson = it }
+        return exposeGson ?: GsonBuilder().setExclusionStrategies(ExposeGsonAdapter()).create().also { exposeGson = it }
     }
 
 }

@@ -88,7 +88,7 @@ class LogInterceptor : Interceptor {
                 Logs.i("Http", "header: ${request.headers}")
                 Logs.i("Http", "body: ${getRequestParams(request)}")
                 Logs.i("Http", "-------------------------------------------------------------------------------------------------------------------------------")
-                if (RetrofitUtils.isEncrypt()) {
+                if (RetrofitUtils.isEncrypt) {
                     JSONObject(string).run {
                         var code: Int = JUtils.getJNum(this, "code")
                         val message: String = JUtils.getJStr(this, "message")
@@ -96,7 +96,7 @@ class LogInterceptor : Interceptor {
                         // Blank data and the "null" text from a JSON null both log as "empty".
                         // Text not starting with "{" goes through Encrypt.decode, and if that
                         // fails the raw text is logged.
-                        data = if (!StringUtils.c(data) && data != "null") {
+                        data = if (!StringUtils.isEmpty(data) && data != "null") {
                             if (!data.startsWith("{")) {
                                 try {
                                     Encrypt.decode(data)

@@ -7,7 +7,7 @@ object Logs {
     /**
      * Read once at class load. Every debug-gated method checks it on each call.
      */
-    var debug = AppUtils.l()
+    var debug = AppUtils.isAppDebug()
 
     fun i(tag: Any, text: String) {
         // A String tag resolves to the String overload. Other objects are tagged with their

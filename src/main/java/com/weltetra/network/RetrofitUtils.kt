@@ -10,6 +10,7 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -60,14 +61,14 @@ object RetrofitUtils {
             (element as MutableMap<String, Any>).apply {
                 put("appUniqueId", NetConfig.instance?.appId()!!)
                 put("platformCode", NetConfig.instance?.platformCode()!!)
-                if (!StringUtils.c(NetConfig.instance?.userId())) {
+                if (!StringUtils.isEmpty(NetConfig.instance?.userId())) {
                     this["userId"] = NetConfig.instance?.userId()!!
                 }
             }
         } else if (element is JSONObject) {
             element.put("appUniqueId", NetConfig.instance?.appId())
             element.put("platformCode", NetConfig.instance?.platformCode())
-            if (!StringUtils.c(NetConfig.instance?.userId())) {
+            if (!StringUtils.isEmpty(NetConfig.instance?.userId())) {
                 element.put("userId", NetConfig.instance?.userId())
             }
         }
@@ -76,7 +77,7 @@ object RetrofitUtils {
 
     fun jsonBody(element: Any): RequestBody {
         val json = JUtils.exposeGson().toJson(element)
-        return json.toRequestBody(MediaType.e.a("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 
     fun okHttp(okhttpListener: ((OkHttpClient.Builder) -> Unit)? = null): OkHttpClient {
@@ -84,27 +85,27 @@ object RetrofitUtils {
 
         val sslSocketFactoryBuilder = builder
             .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
-            .a(HostInterceptor())
-            .a(LogInterceptor())
+            .addInterceptor(HostInterceptor())
+            .addInterceptor(LogInterceptor())
             .sslSocketFactory(
                 SSLSocketClient.getSSLSocketFactory(),
                 SSLSocketClient.getTrustManager()[0] as X509TrustManager
             )
-        sslSocketFactoryBuilder.d(30L, TimeUnit.SECONDS)
-            .P(120L, TimeUnit.SECONDS)
-            .T(120L, TimeUnit.SECONDS)
-            .Q(true)
+        sslSocketFactoryBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(120L, TimeUnit.SECONDS)
+            .writeTimeout(120L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
 
         if (isAntiPacketSniffer) {
-            builder.a(object : Interceptor {
+            builder.addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     // Answer locally instead of sending the request while traffic is being captured
                     if (AntiPacketSniffer.isBeingSniffed()) {
                         val response = Response.Builder().request(chain.request())
                             .protocol(Protocol.HTTP_1_1)
                             .code(200)
-                            .l("检测到抓包")
-                            .body("".toResponseBody(MediaType.e.a("text/plain")))
+                            .message("检测到抓包")
+                            .body("".toResponseBody("text/plain".toMediaTypeOrNull()))
                             .build()
                         return response
                     }
@@ -118,7 +119,7 @@ object RetrofitUtils {
         //没有开启调用代理
         if (!Logs.debug) {
             builder.proxy(Proxy.NO_PROXY)
-                .O(object : Authenticator {
+                .proxyAuthenticator(object : Authenticator {
                     override fun authenticate(route: Route?, response: Response): Request? {
                         return null
                     }
@@ -128,7 +129,7 @@ object RetrofitUtils {
         if (Logs.debug) {
             val logging = HttpLoggingInterceptor { logDecodedHttpMessage(it) }
             logging.level = HttpLoggingInterceptor.Level.BODY
-            builder.a(logging)
+            builder.addInterceptor(logging)
         }
         if (okhttpListener != null) {
             okhttpListener.invoke(builder)
@@ -140,7 +141,7 @@ object RetrofitUtils {
         val retrofit = Retrofit.Builder()
             .client(client)
             .baseUrl(url)
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ConverterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
