@@ -19,11 +19,11 @@ import com.lxj.xpopup.XPopup
 object Permissions {
     private fun permissionTest() {
         XXPermissions.with(ActivityUtils.k())
-            .permission(PermissionLists.k())
-            .permission(PermissionLists.l())
-            .permission(PermissionLists.j())
-            .permission(PermissionLists.m())
-            .permission(PermissionLists.p())
+            .permission(PermissionLists.getReadMediaImagesPermission())
+            .permission(PermissionLists.getReadMediaVideoPermission())
+            .permission(PermissionLists.getReadMediaAudioPermission())
+            .permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
+            .permission(PermissionLists.getWriteExternalStoragePermission())
             .interceptor(PermissionInterceptor())
             .description(PermissionDescription())
             .request(::ignoreLists)
@@ -141,9 +141,9 @@ object Permissions {
             "权限提示",
             deniedAlert(*permissions)+",为了功能正常使用是否重新获取？",
             { builder: XPopup.Builder ->
-                builder.i(false)
-                builder.j(false)
-                builder.k(false)
+                builder.dismissOnBackPressed(false)
+                builder.dismissOnTouchOutside(false)
+                builder.enableDrag(false)
             }) { position ->
                 when(position) {
                     // Position 0 reports a full failure with three empty lists and leaves
@@ -170,31 +170,31 @@ object Permissions {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
                     if (!storageAdded) {
-                        this.permission(PermissionLists.k())
-                        this.permission(PermissionLists.l())
-                        this.permission(PermissionLists.m())
+                        this.permission(PermissionLists.getReadMediaImagesPermission())
+                        this.permission(PermissionLists.getReadMediaVideoPermission())
+                        this.permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
                         storageAdded = true
                     }
                 }
 
                 Manifest.permission.READ_MEDIA_IMAGES -> {
-                    this.permission(PermissionLists.k())
+                    this.permission(PermissionLists.getReadMediaImagesPermission())
                 }
 
                 Manifest.permission.READ_MEDIA_VIDEO -> {
-                    this.permission(PermissionLists.l())
+                    this.permission(PermissionLists.getReadMediaVideoPermission())
                 }
 
                 Manifest.permission.CAMERA -> {
-                    this.permission(PermissionLists.f())
+                    this.permission(PermissionLists.getCameraPermission())
                 }
 
                 Manifest.permission.READ_MEDIA_AUDIO -> {
-                    this.permission(PermissionLists.j())
+                    this.permission(PermissionLists.getReadMediaAudioPermission())
                 }
 
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED -> {
-                    this.permission(PermissionLists.m())
+                    this.permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
                 }
             }
         }
@@ -273,9 +273,9 @@ object Permissions {
             "权限提示",
             explain ?: "",
             { builder: XPopup.Builder ->
-                builder.i(false)
-                builder.j(false)
-                builder.k(false)
+                builder.dismissOnBackPressed(false)
+                builder.dismissOnTouchOutside(false)
+                builder.enableDrag(false)
             }) { position ->
                 when(position) {
                     // Position 0 declines the request through shouldRequest first, then reports a

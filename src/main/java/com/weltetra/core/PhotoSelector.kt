@@ -66,14 +66,14 @@ class PhotoSelector {
      * here, including a white colour.
      */
     private fun buildOptions(aspectW: Float, aspectH: Float, sizeW: Int, sizeH: Int): UCrop.Options = UCrop.Options().apply {
-        d(true)
-        b(true)
-        e(50)
-        f(8000)
-        h(aspectW, aspectH)
-        i(sizeW, sizeH)
-        g(Color.WHITE)
-        c(true)
+        isUseCustomLoaderBitmap(true)
+        isDragCropImages(true)
+        setCompressionQuality(50)
+        setMaxBitmapSize(8000)
+        withAspectRatio(aspectW, aspectH)
+        withMaxResultSize(sizeW, sizeH)
+        setToolbarColor(Color.WHITE)
+        isForbidCropGifWebp(true)
     }
 
     constructor(act: Activity) {
@@ -186,12 +186,12 @@ class PhotoSelector {
                     val updatedPermissions = when (fragment) {
                         // A null fragment routes the request through act. This requires a selector
                         // built with an Activity, because act!! throws otherwise.
-                        null -> Permissions.permissionArrays(XXPermissions.t(act!!).m(PermissionInterceptor()).c(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
-                        else -> Permissions.permissionArrays(XXPermissions.u(fragment).m(PermissionInterceptor()).c(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
+                        null -> Permissions.permissionArrays(XXPermissions.with(act!!).interceptor(PermissionInterceptor()).description(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
+                        else -> Permissions.permissionArrays(XXPermissions.with(fragment).interceptor(PermissionInterceptor()).description(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
                     }
                     // Reports granted only when the denied list is empty, whatever the granted
                     // list holds.
-                    updatedPermissions.r { granted, denied ->
+                    updatedPermissions.request { granted, denied ->
                         if (null != call) {
                             call.a(permissionArray, denied.isEmpty())
                         }
@@ -269,10 +269,10 @@ class PhotoSelector {
                 ) {
                     val permissions = permissionArray ?: arrayOf()
                     val updatedPermissions = when (fragment) {
-                        null -> Permissions.permissionArrays(XXPermissions.t(act!!).m(PermissionInterceptor()).c(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
-                        else -> Permissions.permissionArrays(XXPermissions.u(fragment).m(PermissionInterceptor()).c(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
+                        null -> Permissions.permissionArrays(XXPermissions.with(act!!).interceptor(PermissionInterceptor()).description(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
+                        else -> Permissions.permissionArrays(XXPermissions.with(fragment).interceptor(PermissionInterceptor()).description(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
                     }
-                    updatedPermissions.r { granted, denied ->
+                    updatedPermissions.request { granted, denied ->
                         if (null != call) {
                             call.a(permissionArray, denied.isEmpty())
                         }
@@ -357,9 +357,9 @@ class PhotoSelector {
             .c(true)
             .h(PictureGlideEngine.createGlideEngine())
             .f { fragment, srcUri, outputCameraUri, dataSource, requestCode ->
-                val uCrop = UCrop.i(srcUri, outputCameraUri, dataSource)
+                val uCrop = UCrop.of(srcUri, outputCameraUri, dataSource)
                 // Gives UCrop a Glide-backed image engine in place of its own loading.
-                uCrop.j(object : UCropImageEngine {
+                uCrop.setImageEngine(object : UCropImageEngine {
                     override fun loadImage(
                         context: Context,
                         url: Uri,
@@ -390,10 +390,10 @@ class PhotoSelector {
                     }
                 })
                 // The options must be set before the crop screen starts on the next line.
-                uCrop.l(option)
+                uCrop.withOptions(option)
                 // Prefers act as the context. Without it, requireContext throws if the fragment is
                 // detached.
-                uCrop.k(act ?: fragment.requireContext(), fragment, requestCode)
+                uCrop.start(act ?: fragment.requireContext(), fragment, requestCode)
             }
             .e { context, source, listener ->
                 Luban.k(context).q(source)
@@ -430,10 +430,10 @@ class PhotoSelector {
                 ) {
                     val permissions = permissionArray ?: arrayOf()
                     val updatedPermissions = when (fragment) {
-                        null -> Permissions.permissionArrays(XXPermissions.t(act!!).m(PermissionInterceptor()).c(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
-                        else -> Permissions.permissionArrays(XXPermissions.u(fragment).m(PermissionInterceptor()).c(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
+                        null -> Permissions.permissionArrays(XXPermissions.with(act!!).interceptor(PermissionInterceptor()).description(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
+                        else -> Permissions.permissionArrays(XXPermissions.with(fragment).interceptor(PermissionInterceptor()).description(PermissionDescription(_showPermissionDialog, _permissionMsg)), *permissions)
                     }
-                    updatedPermissions.r { granted, denied ->
+                    updatedPermissions.request { granted, denied ->
                         if (null != call) {
                             call.a(permissionArray, denied.isEmpty())
                         }
@@ -477,8 +477,8 @@ class PhotoSelector {
     fun camera(chooseMode: Int? = 0): PhotoSelector {
         (act?.let {
             Permissions.get(it)
-        } ?: Permissions.get(frag!!)).q(PermissionLists.f())
-            .r { _, _ ->
+        } ?: Permissions.get(frag!!)).permission(PermissionLists.getCameraPermission())
+            .request { _, _ ->
                 createSelector().d(chooseMode ?: SelectMimeType.a())
                     .b { fragment, selectMode, requestCode ->
                         SimpleCameraX.g().apply {

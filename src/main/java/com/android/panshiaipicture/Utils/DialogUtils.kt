@@ -51,7 +51,7 @@ object DialogUtils {
         val statusBarHeight = BarUtils.f()
         // With screenHeight 2400, statusBarHeight 80 and 10.dp at 3x density (30), the value
         // passed is 2290.
-        builder.l(screenHeight - statusBarHeight - 10.dp)
+        builder.maxHeight(screenHeight - statusBarHeight - 10.dp)
     }
 
     private fun bindAdTipsDialog(title: String?, content: String?, listener: OnConfirmDialogListener?, popup: CenterPopup, view: View) {

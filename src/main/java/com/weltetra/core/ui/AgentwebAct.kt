@@ -93,7 +93,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         // The first child of the left area acts as back. The activity finishes only when
         // agentWeb.b() returns false.
         viewBind.actionBar.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).setOnClickListener {
-            if (!agentWeb.b()) {
+            if (!agentWeb.back()) {
                 finish()
             }
         }
@@ -117,33 +117,33 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
 
 
     private fun initWeb() {
-        agentWeb = AgentWeb.t(this)
-            .K(viewBind.webContent, FrameLayout.LayoutParams(-1, -1))
-            .a()
-            .c(mWebChromeClient)//设置 WebChromeClient
-            .d(mWebViewClient)//设置 WebViewClient
-            .b(AbsAgentWebSettings.g())
-            .a()
-            .b()
-            .a()
+        agentWeb = AgentWeb.with(this)
+            .setAgentWebParent(viewBind.webContent, FrameLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebChromeClient(mWebChromeClient)//设置 WebChromeClient
+            .setWebViewClient(mWebViewClient)//设置 WebViewClient
+            .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
+            .createAgentWeb()
+            .ready()
+            .get()
 
         // Any other type loads nothing. Type 1 falls back to an empty document when data is null.
         when (webConfig?.type) {
             // 加载网址
             0 -> {
-                agentWeb.m().b(getUrl())
+                agentWeb.urlLoader.loadUrl(getUrl())
             }
             // 加载富文本html
             1 -> {
-                agentWeb.m().a(webConfig?.data ?: "", "text/html", "utf-8")
+                agentWeb.urlLoader.loadData(webConfig?.data ?: "", "text/html", "utf-8")
             }
             // 直接加载配置中的地址
             3 -> {
-                agentWeb.m().b(webConfig?.url)
+                agentWeb.urlLoader.loadUrl(webConfig?.url)
             }
         }
 
-        agentWeb.k().a("obj", AndroidInterface(this))
+        agentWeb.jsInterfaceHolder.addJavaObject("obj", AndroidInterface(this))
     }
 
 
@@ -156,22 +156,22 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
      * first.
      */
     override fun onPause() {
-        agentWeb.o().a()
+        agentWeb.webLifeCycle.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        agentWeb.o().onResume()
+        agentWeb.webLifeCycle.onResume()
         super.onResume()
     }
 
     override fun onDestroy() {
-        agentWeb.o().onDestroy()
+        agentWeb.webLifeCycle.onDestroy()
         super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // agentWeb sees the key first; super gets it only when agentWeb returns false.
-        return agentWeb.q(keyCode, event) || super.onKeyDown(keyCode, event)
+        return agentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 }

@@ -13,7 +13,7 @@ open class AndroidInterface(act: Activity) {
     @JavascriptInterface
     fun alert(msg: String) {
         XPopup.Builder(ActivityUtils.k())
-            .b("提示", msg, "取消", "确定", {}, {}, true)
+            .asConfirm("提示", msg, "取消", "确定", {}, {}, true)
             .show()
     }
 

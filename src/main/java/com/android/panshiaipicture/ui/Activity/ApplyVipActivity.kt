@@ -87,12 +87,12 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
             this as ConstraintLayout.LayoutParams
             endToEnd = binding.bg.id
         }
-        binding.tag.I(false)
-        binding.tag.J(Color.WHITE)
+        binding.tag.setShowState(false)
+        binding.tag.setSolid(Color.WHITE)
         binding.tag.setTextColor(Color.BLACK)
         binding.tag.setPadding(5.dp, 1.dp, 5.dp, 1.dp)
-        binding.tag.H(true)
-        binding.tag.F(true)
+        binding.tag.setRightTopCornerEnable(true)
+        binding.tag.setLeftBottomCornerEnable(true)
 
         binding.title.layoutParams = binding.title.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
@@ -107,7 +107,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
         binding.currency.setTextColor(priceColor)
         binding.originalPrice.setTextColor(if (isActive) Color.parseColor("#ffffff") else Color.parseColor("#999999"))
         binding.note.setTextColor(if (isActive) Color.parseColor("#ffffff") else Color.parseColor("#999999"))
-        binding.note.J(0)
+        binding.note.setSolid(0)
 
         binding.bg.shapeDrawableBuilder.apply {
             // Removes any stroke so only the solid fill shows.
@@ -117,7 +117,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
             intoBackground()
         }
 
-        binding.note.I(false)
+        binding.note.setShowState(false)
     }
 
     override fun initData() {
@@ -322,7 +322,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
                 couponUtils.doGetCoupon()
             }
         })
-        builder.m(320.dp)
+        builder.maxWidth(320.dp)
     }
 
     private fun bindCouponGetDialog(popup: CenterPopup, view: View) {
@@ -355,7 +355,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
     }
 
     private fun configureCouponBuyPopup(builder: XPopup.Builder) {
-        builder.m(320.dp)
+        builder.maxWidth(320.dp)
     }
 
     private fun bindCouponBuyDialog(

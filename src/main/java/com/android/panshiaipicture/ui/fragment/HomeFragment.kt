@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         viewBind.album.setOnClickListener {
             val per = Permissions
                 .get(this)
-                .q(PermissionLists.f())
+                .permission(PermissionLists.getCameraPermission())
 
             // The selector action runs only after the requested permissions are granted.
             Permissions.req(per) {
@@ -232,8 +232,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         viewBind.photograph.setOnClickListener {
             val per = Permissions
                 .get(this)
-                .q(PermissionLists.k())
-                .q(PermissionLists.m())
+                .permission(PermissionLists.getReadMediaImagesPermission())
+                .permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
 
             Permissions.req(per) {
                 //打开图库

@@ -159,7 +159,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         viewBind.mineTop.allSelect.setOnClickListener {
             val select = (it as SuperTextView).apply {
                 isSelected = !isSelected
-                C(if (isSelected) R.drawable.works_select else R.drawable.works_select_no)
+                setDrawable(if (isSelected) R.drawable.works_select else R.drawable.works_select_no)
             }
             if (select.isSelected) {
                 // Select-all replaces the selection with every current item; turning the toggle
@@ -266,7 +266,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     selected.remove(item)
                     viewBind.mineTop.allSelect.apply {
                         isSelected = false
-                        C(if (isSelected) R.drawable.works_select else R.drawable.works_select_no)
+                        setDrawable(if (isSelected) R.drawable.works_select else R.drawable.works_select_no)
                     }
                 } else {
                     selected.add(item)

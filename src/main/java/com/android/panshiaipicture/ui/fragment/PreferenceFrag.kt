@@ -25,8 +25,8 @@ class PreferenceFrag : BaseFragment<FragPreferenceBinding>() {
                     title = "去除 AIGC 水印提示",
                     content = "包含 AI 生成/合成内容时，开启后，保存的内容将不展示 AIGC 水印!",
                     onPopup = {
-                        i(false)
-                        j(false)
+                        dismissOnBackPressed(false)
+                        dismissOnTouchOutside(false)
                     },
                     onViewBind = { alert, binding ->
                         binding.cancel.text = "取消"

@@ -27,7 +27,7 @@ class BottomPopup( context: Context,  private val view: View, private val _popup
              val builder = XPopup.Builder(context)
              builderListener?.invoke(builder)
              val popupView = BottomPopup(context, view, popupListener)
-             builder.d(popupView)
+             builder.asCustom(popupView)
              return  popupView
          }
 

@@ -30,7 +30,7 @@ class CenterPopup( context: Context,  private val view: View, private val _popup
              val builder = XPopup.Builder(context)
              builderListener?.invoke(builder)
              val popupView = CenterPopup(context, view, popupListener)
-             builder.d(popupView)
+             builder.asCustom(popupView)
              return popupView
          }
 
@@ -43,7 +43,7 @@ class CenterPopup( context: Context,  private val view: View, private val _popup
              // Same steps as build, but the popup is shown at once and not returned.
              val builder = XPopup.Builder(context)
              builderListener?.invoke(builder)
-             builder.d(CenterPopup(context, view, popupListener)).show()
+             builder.asCustom(CenterPopup(context, view, popupListener)).show()
          }
      }
 

@@ -19,10 +19,10 @@ class PartPopup( context: Context,  private val view: View, private val _popupLi
             popupListener: (PartPopup,View) -> Unit
         ): PartPopup {
             // atView is given to the builder before builderListener runs.
-            val builder = XPopup.Builder(context).h(atView)
+            val builder = XPopup.Builder(context).atView(atView)
             builderListener?.invoke(builder)
             val popupView = PartPopup(context, view, popupListener)
-            builder.d(popupView)
+            builder.asCustom(popupView)
             return popupView
 
         }
