@@ -4,14 +4,13 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /** A tab of an indicator. */
 interface IndicatorTitle {
@@ -36,16 +35,16 @@ fun MagicIndicator.line(
     setBackgroundColor(colors[2])
     setPadding(pv, 0, pv, 0)
     navigator = CommonNavigator(context).apply {
-        isAdjustMode = adjustMode
-        adapter = lineAdapter(titles.map { it.title() }, colors, itemGap, null, { viewPager.currentItem = it }) {
+        setAdjustMode(adjustMode)
+        setAdapter(lineAdapter(titles.map { it.title() }, colors, itemGap, null, { viewPager.currentItem = it }) {
             LinePagerIndicator(it).apply {
-                mode = LinePagerIndicator.MODE_EXACTLY
-                this.lineWidth = lineWidth
-                lineHeight = indicatorHeight.toFloat()
-                roundRadius = cornerRadius.toFloat()
+                setMode(LinePagerIndicator.MODE_EXACTLY)
+                setLineWidth(lineWidth)
+                setLineHeight(indicatorHeight.toFloat())
+                setRoundRadius(cornerRadius.toFloat())
                 setColors(colors[3])
             }
-        }
+        })
     }
     viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
@@ -59,7 +58,7 @@ fun MagicIndicator.line(
 
 /**
  * Line-indicator tabs without a pager: a tap selects the tab and calls action with its index.
- * mode is the line's LinePagerIndicator mode, indicatorMargin its inset at both ends.
+ * mode is the line's LinePagerIndicator mode, indicatorMargin the tabs' inset from both edges.
  */
 fun MagicIndicator.line(
     texts: List<String>,
@@ -75,22 +74,22 @@ fun MagicIndicator.line(
     action: (Int) -> Unit,
 ) {
     setBackgroundColor(colors[2])
-    val helper = FragmentContainerHelper(this)
+    setPadding(indicatorMargin, 0, indicatorMargin, 0)
     navigator = CommonNavigator(context).apply {
-        isAdjustMode = adjustMode
-        adapter = lineAdapter(texts, colors, itemMargin.toInt(), typeface, {
-            helper.handlePageSelected(it)
+        setAdjustMode(adjustMode)
+        setAdapter(lineAdapter(texts, colors, itemMargin.toInt(), typeface, {
+            this@line.onPageSelected(it)
+            this@line.onPageScrolled(it, 0f, 0)
             action(it)
         }) {
             LinePagerIndicator(it).apply {
-                this.mode = mode
-                lineWidth = indicatorWidth.toFloat()
-                lineHeight = indicatorHeight.toFloat()
-                xOffset = indicatorMargin.toFloat()
-                roundRadius = indicatorHeight / 2f
+                setMode(mode)
+                setLineWidth(indicatorWidth.toFloat())
+                setLineHeight(indicatorHeight.toFloat())
+                setRoundRadius(indicatorHeight / 2f)
                 setColors(colors[3])
             }
-        }
+        })
     }
     layoutParams = layoutParams?.apply { height = itemHeight }
 }
@@ -106,10 +105,10 @@ private fun lineAdapter(
     override fun getCount() = texts.size
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView =
-        ColorTransitionPagerTitleView(context).apply {
+        SimplePagerTitleView(context).apply {
             text = texts[index]
-            normalColor = colors[0]
-            selectedColor = colors[1]
+            setNormalColor(colors[0])
+            setSelectedColor(colors[1])
             typeface?.let { setTypeface(it) }
             setPadding(itemGap / 2, 0, itemGap / 2, 0)
             setOnClickListener { _: View -> onSelect(index) }

@@ -23,6 +23,7 @@ import com.luck.lib.camerax.SimpleCameraX
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener
@@ -145,7 +146,7 @@ class PhotoSelector {
             .isPreviewImage(true)
             .setImageEngine(PictureGlideEngine.createGlideEngine())
             .setSelectedData(_result)
-            .setCompressEngine { context, source, listener ->
+            .setCompressEngine(CompressFileEngine { context, source, listener ->
                 Luban.with(context).load(source)
                     .ignoreBy(100)
                     .setCompressListener(object : OnNewCompressListener {
@@ -163,7 +164,7 @@ class PhotoSelector {
                         override fun onError(source: String?, e: Throwable?) {
                         }
                     }).launch()
-            }.setSandboxFileEngine { context, source, availablePath, call ->
+            }).setSandboxFileEngine { context, source, availablePath, call ->
                 val transformed = SandboxTransformUtils.copyPathToSandbox(context, source, availablePath)
                 call?.onCallback(source, transformed)
             }
@@ -395,7 +396,7 @@ class PhotoSelector {
                 // detached.
                 uCrop.start(act ?: fragment.requireContext(), fragment, requestCode)
             }
-            .setCompressEngine { context, source, listener ->
+            .setCompressEngine(CompressFileEngine { context, source, listener ->
                 Luban.with(context).load(source)
                     .ignoreBy(100)
                     .setCompressListener(object : OnNewCompressListener {
@@ -411,7 +412,7 @@ class PhotoSelector {
                         }
 
                     }).launch()
-            }
+            })
             .setSandboxFileEngine { context, source, availablePath, call ->
                 val transformed = SandboxTransformUtils.copyPathToSandbox(context, source, availablePath)
                 call?.onCallback(source, transformed)

@@ -188,7 +188,7 @@ object WSUtils {
         type: Int,
         block: (String) -> Unit,
     ) {
-        NetworkClient.cacheReq(
+        NetworkClient.cacheReq<String>(
             NetworkClient.api().serviceTips(type),
             cacheKey,
             String::class.java,
@@ -587,7 +587,7 @@ object WSUtils {
                     openFolder(downloadPath)
                 }
             } else {
-                Toaster.k("文件不存在~")
+                Toaster.show("文件不存在~")
             }
         } catch (e: Exception) {
             val downloadPath: String =
@@ -606,7 +606,7 @@ object WSUtils {
         if (url != null) {
             AgentwebAct.start("第三方SDK收集个人信息列表", url)
         } else {
-            Toaster.k("链接未获取到~")
+            Toaster.show("链接未获取到~")
         }
     }
 

@@ -248,7 +248,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Only itemView and its descendants are searched.
      */
-    fun <T : View> findViewById(@IdRes id: Int): T {
+    fun <T : View?> findViewById(@IdRes id: Int): T {
         return itemView.findViewById(id)
     }
 }

@@ -296,7 +296,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
 
     // 注册选择单个媒体文件
     val pickMedia =
-        registerForActivityResult<PickVisualMediaRequest, Uri>(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult<PickVisualMediaRequest, Uri?>(ActivityResultContracts.PickVisualMedia()) { uri ->
             deliverSingleMedia(this@BaseActivity, uri)
         }
 
