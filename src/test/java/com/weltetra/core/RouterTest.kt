@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.weltetra.core.ui.BaseFragment
 import com.weltetra.core.ui.ContainerActivity
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -51,6 +52,7 @@ class RouterTest {
 
     @Test
     fun customRouteOpensTheAppFragmentWithItsArguments() {
+        Utils.init(RuntimeEnvironment.getApplication()) // forget the activities of earlier tests
         WSClient.fragmentFactory = { code, intent ->
             if (code == 2) instance(TaskPage::class.java, mapOf("path" to intent.getStringExtra("path"), "temp" to intent.getIntExtra("temp", 0))) else null
         }

@@ -67,7 +67,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
      * ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED - determine orientation automatically.
      */
     open fun orientation(): Int {
-        return if (NetConfig.instance is BaseConfig?) {
+        return if (NetConfig.instance is BaseConfig) {
             (NetConfig.instance as BaseConfig).orientation()
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -99,12 +99,12 @@ class Alert(
                 it.dismissOnBackPressed(false)
                 it.dismissOnTouchOutside(false)
             }) { popup, root ->
-                root.findViewById<View>(R.id.confirm).setOnClickListener {
+                root.findViewById<View>(R.id.confirm)?.setOnClickListener {
                     popup.dismiss()
                     TaskManager.newInstance().preTaskEnable(true)
                     callback(true)
                 }
-                root.findViewById<View>(R.id.cancel).setOnClickListener {
+                root.findViewById<View>(R.id.cancel)?.setOnClickListener {
                     popup.dismiss()
                     callback(false)
                 }
