@@ -1,11 +1,9 @@
 package com.weltetra.core.ui
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Pager adapter of count pages, each a SmartRefreshLayout around a RecyclerView. A page's
@@ -28,8 +26,8 @@ abstract class RecyclerAdapter(private val count: Int) : RecyclerView.Adapter<Re
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmartHolder {
         val recyclerView = RecyclerView(parent.context)
         val smart = SmartRefreshLayout(parent.context)
-        (smart as View).layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        (smart as RefreshLayout).setRefreshContent(recyclerView)
+        smart.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        smart.setRefreshContent(recyclerView)
         return SmartHolder(smart, recyclerView)
     }
 
