@@ -1,7 +1,13 @@
-// Stand-in backend server (part of it): the login, account and device set-up paths.
+// Stand-in backend server (part of it): the login, account, feedback, track and device set-up paths.
 package standin.backend;
 
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class AccountRoutes {
 
@@ -10,6 +16,9 @@ final class AccountRoutes {
 
     /** The code the app takes for an expired or missing session (NetConfig.loginOutCode). */
     static final int LOGIN_OUT = 109;
+
+    /** The carrier's one-key token: the 11-digit number, a dot, a lower-case MD5 signature. */
+    private static final Pattern ONE_KEY_TOKEN = Pattern.compile("(\\d{11})\\.[0-9a-f]{32}");
 
     static void install(BackendServer server) {
         State state = server.state;
@@ -30,6 +39,33 @@ final class AccountRoutes {
         server.route("user/mobileLogin", call -> {
             State.User user = state.login(call.param("mobile"), call.param("mobileCode"));
             return user == null ? Reply.fail(400, "验证码错误") : Reply.ok(user.toJson());
+        });
+        // The carrier param names the carrier that signed the token; the number alone is the account.
+        server.route("user/oneKeyLogin", call -> {
+            Matcher token = ONE_KEY_TOKEN.matcher(call.param("token"));
+            return token.matches() ? Reply.ok(state.account(token.group(1), "").toJson()) : Reply.fail(400, "一键登录失败");
+        });
+        // A WeChat auth code stands for its account: the openid is derived from the code.
+        server.route("user/wxOauthLogin", call -> {
+            String code = call.param("wxCode");
+            if (code.isEmpty()) return Reply.fail(400, "微信授权失败");
+            String openid = "o" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+            return Reply.ok(state.account("", openid).toJson());
+        });
+        server.route("user/accountClose", call -> {
+            State.User user = state.users.remove(call.param("userId"));
+            if (user == null) return Reply.fail(LOGIN_OUT, "请先登录");
+            state.tasks.values().stream().filter(task -> task.userId.equals(user.id)).forEach(state::remove);
+            return Reply.ok(null);
+        });
+        server.route("app/advisePush", call -> {
+            if (call.param("message").trim().isEmpty()) return Reply.fail(400, "反馈内容不能为空");
+            state.feedback.add(new HashMap<>(call.params));
+            return Reply.ok(null);
+        });
+        server.route("app/appTrack", call -> {
+            state.tracks.add(new HashMap<>(call.params));
+            return Reply.ok(null);
         });
         server.route("user/customerMessage", call -> {
             State.User user = state.users.get(call.param("userId"));

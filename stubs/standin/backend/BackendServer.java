@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
@@ -23,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Routes are a map of path (no leading slash) -> {@link Route}; a path ending in "/" also answers every path
- * below it. A path with no route is served from {@link State#files}, else 404. Envelope data is encrypted
+ * below it. A path with no route is served from {@link State#files} (typed by its name), else 404. Envelope data is encrypted
  * with AES/CBC/PKCS5Padding (Base64 text) when the server was started with a key, as the app decodes it.
  */
 public final class BackendServer {
@@ -48,7 +49,10 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
+        state.base = url();
         AccountRoutes.install(this);
+        TradeRoutes.install(this);
+        TaskRoutes.install(this);
     }
 
     /**
@@ -98,7 +102,8 @@ public final class BackendServer {
             if (route != null) {
                 reply = route.answer(call);
             } else if (file != null) {
-                reply = Reply.raw(200, "application/octet-stream", file);
+                String type = URLConnection.guessContentTypeFromName(path);
+                reply = Reply.raw(200, type == null ? "application/octet-stream" : type, file);
             } else {
                 reply = Reply.raw(404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
             }

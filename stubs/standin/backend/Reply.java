@@ -26,7 +26,12 @@ public final class Reply {
 
     /** Success envelope (code 0); data may be null. */
     public static Reply ok(JsonElement data) {
-        return new Reply(200, null, null, 0, "success", data);
+        return ok(data, "success");
+    }
+
+    /** Success envelope with its own message. */
+    public static Reply ok(JsonElement data, String message) {
+        return new Reply(200, null, null, 0, message, data);
     }
 
     /** Failure envelope with the server's code and message, sent with HTTP 200. */
