@@ -1,0 +1,82 @@
+package com.android.panshiaipicture
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Process
+import com.android.panshiaipicture.ui.Activity.ContactUsActivity
+import com.android.panshiaipicture.ui.Activity.UpQuestionActivity
+import com.android.panshiaipicture.ui.Activity.WebActivity
+import com.android.panshiaipicture.ui.Nav
+import com.android.panshiaipicture.ui.Rich
+import com.weltetra.core.Umeng
+import com.weltetra.core.WSClient
+import com.weltetra.core.WSUtils
+import com.weltetra.core.task.Task
+import com.weltetra.core.task.TaskManager
+import com.weltetra.core.userData
+import com.weltetra.network.MMKVUtils
+import com.weltetra.network.NetConfig
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+class App : Application() {
+
+    companion object {
+        lateinit var instance: App
+
+        /** 应用级协程作用域, 不随页面销毁 */
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Utils.init(this)
+        MMKVUtils.init(this)
+        NetConfig.instance = Config
+        WSClient.init(Nav::fragment, Rich(), mapOf(
+            "common/opinion" to { context: Context -> context.startActivity(Intent(context, ContactUsActivity::class.java)) },
+            "common/report_title" to { context: Context -> context.startActivity(Intent(context, UpQuestionActivity::class.java)) },
+            "common/collect" to ::openCollectList
+        ))
+        // 隐私政策同意前不执行的任务
+        TaskManager.newInstance().app(this)
+            .addPerTask(UmengTask())
+            .start()
+    }
+
+    /** 个人信息收集清单 */
+    private fun openCollectList(context: Context) {
+        WSUtils.getAppUrl(cacheKey = "collect_url", type = 5) { url ->
+            context.startActivity(Intent(context, WebActivity::class.java)
+                .putExtra(WebActivity.UrlWeb, url)
+                .putExtra(WebActivity.TitleWeb, "个人信息收集清单"))
+        }
+    }
+
+    /**
+     * 关闭所有页面, force 时结束进程
+     */
+    fun exit(force: Boolean) {
+        ActivityUtils.finishAllActivities()
+        if (force) {
+            Process.killProcess(Process.myPid())
+        }
+    }
+
+    /** 提审状态或会员 */
+    fun isAppReviewOrVip(): Boolean {
+        return WSClient.appReviewStatus == true || userData.value?.customerVipStatus == true
+    }
+
+    private class UmengTask : Task() {
+        override fun doTask(app: Application) {
+            Umeng.initUm(app)
+            isDone = true
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.panshiaipicture.NetWork.Interface;
+
+/**
+ * 下载回调: 进度以百分比上报, 成功时给出本地文件路径
+ */
+public interface DownloadCallback {
+    void onSuccess(String filePath);
+
+    void onFailure(String msg);
+
+    void onProgress(int percent);
+}
