@@ -18,7 +18,7 @@ import com.lxj.xpopup.XPopup
 object DialogUtils {
 
     fun showAdTipsDialog(title: String?, content: String?, listener: OnConfirmDialogListener?) {
-        val activity = ActivityUtils.k()
+        val activity = ActivityUtils.getTopActivity()
         // 通过反射调用 inflate 创建绑定
         val binding = DialogAdTipsBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(activity)) as DialogAdTipsBinding
@@ -29,7 +29,7 @@ object DialogUtils {
     }
 
     fun showFaqPopup(listener: OnConfirmDialogListener?) {
-        val activity = ActivityUtils.k()
+        val activity = ActivityUtils.getTopActivity()
         val binding = DialogFaqBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(activity)) as DialogFaqBinding
 
@@ -47,8 +47,8 @@ object DialogUtils {
     }
 
     private fun configureBuilderHeight(builder: XPopup.Builder) {
-        val screenHeight = com.blankj.utilcode.util.ScreenUtils.a()
-        val statusBarHeight = BarUtils.f()
+        val screenHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // With screenHeight 2400, statusBarHeight 80 and 10.dp at 3x density (30), the value
         // passed is 2290.
         builder.l(screenHeight - statusBarHeight - 10.dp)

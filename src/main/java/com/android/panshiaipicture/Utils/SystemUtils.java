@@ -40,9 +40,9 @@ public class SystemUtils {
 
     // Emits a single item on the Android main thread and runs the handler there.
     public static void runOnMainThread(MainThreadHandler handler) {
-        Observable.m(1)
-                .p(AndroidSchedulers.mainThread())
-                .x(new Consumer<Integer>() {
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
                         handler.onMainThread();

@@ -20,7 +20,7 @@ data class History(
     /**
      * 判断是否为视频任务
      */
-    fun isVideo(): Boolean {
+    val isVideo: Boolean get() {
         // This is an exact, case-sensitive match, so any other ability code counts as non-video.
         return abilityCode == "photoToVideo"
     }
@@ -28,14 +28,14 @@ data class History(
     /**
      * 判断是否失败
      */
-    fun isError(): Boolean {
+    val isError: Boolean get() {
         return generateStatus == 2
     }
     
     /**
      * 判断是否可运行
      */
-    fun isRunnable(): Boolean {
+    val isRunnable: Boolean get() {
         // Statuses other than 0 and 2 make both isRunnable and isError false.
         return generateStatus == 0
     }

@@ -39,7 +39,7 @@ object TaskUtils {
     suspend fun download(taskId: String, url:String, isVideo:Boolean=false): File? {
         val file = getTaskFile(taskId, url, isVideo)
         // When this check passes, the existing file is returned with no network request.
-        if (FileUtils.t(file)) {
+        if (FileUtils.isFileExists(file)) {
             return file
         }
 
@@ -64,7 +64,7 @@ object TaskUtils {
 
     fun getImagePath(taskId: String, url: String):String {
         val file = getTaskFile(taskId, url)
-        if (FileUtils.t(file)) return file.absolutePath
+        if (FileUtils.isFileExists(file)) return file.absolutePath
         // Callers may get either a local path or the remote url back.
         return url
     }
@@ -73,7 +73,7 @@ object TaskUtils {
         // Video is always mp4. For images, only .png and .jpeg keep their suffix and anything else
         // becomes jpg. For example, taskId "42" with a .png url gives IMG42.png.
         val ext = if (isVideo) "mp4" else if (url.endsWith(".png")) "png" else if (url.endsWith(".jpeg")) "jpeg" else "jpg"
-        return File(PathUtils.g(), "IMG${taskId}.$ext")
+        return File(PathUtils.getFilesPathExternalFirst(), "IMG${taskId}.$ext")
     }
 
     /**
@@ -108,15 +108,15 @@ object TaskUtils {
                         if (output == null) {
                             // The record is marked with status 2 so the callback sees a failed
                             // task instead of a finished one.
-                            block?.invoke(history?.copy(status = 2))
+                            block?.invoke(history?.copy(generateStatus = 2))
                             Pair(-1, "图片下载失败~")
                         }else {
                             val file=download(taskId, output, isVideo)
-                            if (file!=null && FileUtils.t(file)){
+                            if (file!=null && FileUtils.isFileExists(file)){
                                 block?.invoke(history)
                                 Pair(1, file.absolutePath)
                             }else {
-                                block?.invoke(history?.copy(status = 2))
+                                block?.invoke(history?.copy(generateStatus = 2))
                                 Pair(-1, "图片下载失败~")
                             }
                         }
@@ -221,7 +221,7 @@ object TaskUtils {
                 bitmap1.recycle()
                 bitmap2.recycle()
 
-                val pic = "${PathUtils.g()}/combined_${TimeUtils.b()}.jpg"
+                val pic = "${PathUtils.getFilesPathExternalFirst()}/combined_${TimeUtils.getNowMills()}.jpg"
                 if (ImageUtils.save(combinedBitmap, pic, Bitmap.CompressFormat.JPEG, true))
                 pic else throw Exception("图片处理失败")
             }

@@ -55,7 +55,7 @@ class ExampleFrag : BaseFragment<FragExampleBinding>() {
     override fun initView() {
         super.initView()
         viewBind.submit.setOnClickListener(::onSubmitClick)
-        if (!StringUtils.c(path)) {
+        if (!StringUtils.isEmpty(path)) {
             GlideUtils.load(viewBind.image, path, ::blurOptions)
         }
         // A missing title argument shows as an empty title.
@@ -65,7 +65,7 @@ class ExampleFrag : BaseFragment<FragExampleBinding>() {
                 // This runs on every show, so a user who became VIP meanwhile is taken off this
                 // page.
                 if (isShow) {
-                    ThreadUtils.j({
+                    ThreadUtils.runOnUiThreadDelayed({
                         val value = userData.value
                         // Null user data counts as non-VIP, so the page stays open.
                         if (value != null && value.customerVipStatus)

@@ -90,7 +90,7 @@ object Nav {
     fun navigation(navType: Int = 0, argument: Map<String, Any>? = null) {
         // VIP opens ApplyVipActivity directly instead of going through WSClient.
         if (navType == VIP) {
-            ActivityUtils.q(ApplyVipActivity::class.java)
+            ActivityUtils.startActivity(ApplyVipActivity::class.java)
             return
         }
         // Every other type, including the default 0, goes through the "common/custom" route; 0 has
@@ -117,6 +117,10 @@ object Nav {
             }
         }
     }
+
+    @JvmName("codeToastOf") fun codeToast(code: String, msg: String?) = code.codeToast(msg)
+
+    @JvmName("showExampleOf") fun showExample(code: Int, context: Context, codeStr: String, path: String? = null, msg: String? = null) = code.showExample(context, codeStr, path, msg)
 
     fun Int.showExample(context: Context, code: String, path: String? = null, msg: String? = null) {
         when (this) {

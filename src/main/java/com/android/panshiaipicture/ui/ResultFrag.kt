@@ -54,7 +54,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
 
     override fun initView() {
         super.initView()
-        viewBind.imageRoot.setMinHeight(ScreenUtils.c() - BarUtils.f() - getDp(200))
+        viewBind.imageRoot.setMinHeight(ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - getDp(200))
         viewBind.contrast.contrast(viewBind.image, viewBind.original)
         viewBind.submit.setOnClickListener {
             onSubmitClick(it)
@@ -92,7 +92,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
 
     private fun applyResult(result: History?) {
         if (isDestroy) return
-        ThreadUtils.i {
+        ThreadUtils.runOnUiThread {
             viewBind.action.setTitle(result?.taskName ?: "")
             // Stored before the when so that showError, showLoad and showSuccess read this new
             // result.
@@ -110,7 +110,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
 
     private fun showError() {
         // 屏幕高度减去状态栏和 170dp
-        val height = ScreenUtils.c() - getDp(170) - BarUtils.f()
+        val height = ScreenUtils.getScreenHeight() - getDp(170) - BarUtils.getStatusBarHeight()
         viewBind.image.apply {
             val params = layoutParams
             params.height = height
@@ -173,7 +173,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
             warn("任务处理失败~")
             return
         }
-        if (StringUtils.c(result?.resultData)) {
+        if (StringUtils.isEmpty(result?.resultData)) {
             error("保存失败~")
             return
         }
@@ -184,7 +184,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
             try {
                 val file =
                     TaskUtils.download(result!!.taskId, result!!.resultData!!)
-                if (!FileUtils.t(file)) {
+                if (!FileUtils.isFileExists(file)) {
                     loadingPopup.dismiss()
                     error("保存失败~")
                     return@launch
@@ -219,7 +219,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
                 }
                 val saveAlbum = with(ImageStandard) { image.save2Album() }
                 loadingPopup.dismiss()
-                if (FileUtils.u(saveAlbum)) {
+                if (FileUtils.isFileExists(saveAlbum)) {
                     success("已保存到手机相册~")
                 } else {
                     error("保存失败~")

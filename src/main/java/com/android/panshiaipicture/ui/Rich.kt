@@ -44,7 +44,7 @@ class Rich : OnKeyLogin() {
             .Q0 {
                     // The lambda's context is ignored, and callBack gets true only from inside
                     // blockAgreement's completion block.
-                    context, callBack -> blockAgreement(ActivityUtils.k(), false) { callBack?.a(true) }
+                    context, callBack -> blockAgreement(ActivityUtils.getTopActivity(), false) { callBack?.a(true) }
             }
     }
 
@@ -66,7 +66,7 @@ class Rich : OnKeyLogin() {
             return
         }
 
-        RichAuth.m().n(Utils.a(), NetConfig.instance?.oneKeyAppId(), object : InitCallback{
+        RichAuth.m().n(Utils.getApp(), NetConfig.instance?.oneKeyAppId(), object : InitCallback{
             override fun onInitFailure(errorMsg: String?) {
                 Logs.w("Rich","init ${NetConfig.instance?.oneKeyAppId()} err:$errorMsg")
                 isInit = false

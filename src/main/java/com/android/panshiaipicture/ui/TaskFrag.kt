@@ -113,20 +113,20 @@ class TaskFrag : BaseFragment<FragTaskBinding>() {
     private fun exitApp() {
         // A null token removes every pending callback and message on that handler before
         // finishing.
-        ThreadUtils.f().removeCallbacksAndMessages(null)
+        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
         activity?.finish()
     }
 
     override fun initView() {
         super.initView()
         // The minimum image-area height reserves 270dp in grade mode and 200dp with a template.
-        val height = ScreenUtils.c() - BarUtils.f() - if(temp == null) 270.dp else 200.dp
+        val height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - if(temp == null) 270.dp else 200.dp
         if(temp == null) {
             viewBind.action.setTitle("肌肉")
         } else {
             viewBind.action.setTitle(temp!!.tplName)
         }
-        if (StringUtils.c(path)) {
+        if (StringUtils.isEmpty(path)) {
             val layoutParams = viewBind.image.layoutParams
             layoutParams.height = 350.dp
             viewBind.image.layoutParams = layoutParams
@@ -135,7 +135,7 @@ class TaskFrag : BaseFragment<FragTaskBinding>() {
         }
         viewBind.image.setOnClickListener { openGallery(it) }
         viewBind.imageRoot.setMinHeight(height)
-        ClickUtils.b(viewBind.submit) { onSubmitClick(it) }
+        ClickUtils.applySingleDebouncing(viewBind.submit) { onSubmitClick(it) }
     }
 
     override fun loadData() {
@@ -158,7 +158,7 @@ class TaskFrag : BaseFragment<FragTaskBinding>() {
     private fun loadImage() {
         val path = this@TaskFrag.path ?: return
         // Height-to-width ratio of the area available for the picture
-        val slr = (ScreenUtils.c() - 270.dp - BarUtils.f()).toFloat() / (ScreenUtils.d() - 80.dp)
+        val slr = (ScreenUtils.getScreenHeight() - 270.dp - BarUtils.getStatusBarHeight()).toFloat() / (ScreenUtils.getScreenWidth() - 80.dp)
         GlideUtils.loadListener(viewBind.image, path) {
             it ?: return@loadListener
             viewBind.image.setImageDrawable(it)
@@ -171,7 +171,7 @@ class TaskFrag : BaseFragment<FragTaskBinding>() {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 layoutParams.height =
-                    ((ScreenUtils.d() - 80.dp) * f).toInt()
+                    ((ScreenUtils.getScreenWidth() - 80.dp) * f).toInt()
             }
             viewBind.image.layoutParams = layoutParams
         }
@@ -193,7 +193,7 @@ class TaskFrag : BaseFragment<FragTaskBinding>() {
     }
 
     private fun onSubmitClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        if (StringUtils.c(path)) {
+        if (StringUtils.isEmpty(path)) {
             warn("未选择图片~")
             return
         }
@@ -272,7 +272,7 @@ class TaskFrag : BaseFragment<FragTaskBinding>() {
     private fun onPhotoSelected(list: ArrayList<LocalMedia>) {
         // Only the first picked item is used; an empty list would throw here.
         val pic = list.first()
-        path = pic.k()
+        path = pic.availablePath
         loadImage()
     }
 }

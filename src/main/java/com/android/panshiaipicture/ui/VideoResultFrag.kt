@@ -69,15 +69,15 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
     private fun saveResult(view: View) {
         if (data == null) return
         // Order matters: a running or failed task is rejected before its result data is checked.
-        if (data?.isRunnable() == true) {
+        if (data?.isRunnable == true) {
             tip("任务进行中~")
             return
         }
-        if (data?.isError() == true) {
+        if (data?.isError == true) {
             warn("任务处理失败~")
             return
         }
-        if (StringUtils.c(data?.resultData)) {
+        if (StringUtils.isEmpty(data?.resultData)) {
             error("保存失败~")
             return
         }
@@ -89,21 +89,21 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                 // throws into the catch and the save reports failure.
                 val oData = data!!
                 val file = TaskUtils.download(oData.taskId, oData.resultData ?: "", true)
-                if (!FileUtils.t(file)) {
+                if (!FileUtils.isFileExists(file)) {
                     loadingPopup.dismiss()
                     warn("保存失败~")
                     return@launch
                 }
                 // Try the first target directory, then fall back to the second
-                val path = File(PathUtils.d(), FileUtils.p(file))
-                if (FileUtils.a(file, path)) {
-                    FileUtils.w(path)
+                val path = File(PathUtils.getExternalMoviesPath(), FileUtils.getFileName(file))
+                if (FileUtils.copy(file, path)) {
+                    FileUtils.notifySystemToScan(path)
                     loadingPopup.dismiss()
                     success("已保存到相册~")
                 } else {
-                    val path2 = File(PathUtils.c(), FileUtils.p(file))
-                    if (FileUtils.a(file, path2)) {
-                        FileUtils.w(path2)
+                    val path2 = File(PathUtils.getExternalDcimPath(), FileUtils.getFileName(file))
+                    if (FileUtils.copy(file, path2)) {
+                        FileUtils.notifySystemToScan(path2)
                         loadingPopup.dismiss()
                         success("已保存到相册~")
                     } else {
@@ -146,18 +146,18 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                 return
             }
             viewBind.action.title = data?.taskName
-            if (data?.isRunnable() == true) {
+            if (data?.isRunnable == true) {
                 // Invisible rather than gone, so the player keeps its layout space while the task
                 // runs.
                 viewBind.player.invisible()
                 viewBind.ai.gone()
                 viewBind.error.gone()
                 viewBind.load.visible()
-                if (!StringUtils.c(data?.coverUrl)) {
+                if (!StringUtils.isEmpty(data?.coverUrl)) {
                     GlideUtils.load(viewBind.preview, data?.coverUrl) { blurredCoverOptions }
                 }
-            } else if (data?.isError() == true) {
-                if (!StringUtils.c(data?.coverUrl)) {
+            } else if (data?.isError == true) {
+                if (!StringUtils.isEmpty(data?.coverUrl)) {
                     GlideUtils.load(viewBind.preview, data?.coverUrl) { blurOptions }
                 }
                 viewBind.ai.gone()

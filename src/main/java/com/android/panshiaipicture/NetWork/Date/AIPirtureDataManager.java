@@ -222,14 +222,14 @@ public class AIPirtureDataManager {
                                                 _queryResult.setSuccess(true);
                                                 resumeTimer();
                                                 getInstance().SaveImagUrl(_queryResult);
-                                                EventBus.c().n(new QueryFileSuccessEvent(taskID, filePath,true));
+                                                EventBus.getDefault().postSticky(new QueryFileSuccessEvent(taskID, filePath,true));
                                                 System.out.println("图片下载成功，保存路径：" + filePath);
                                             }
 
                                             @Override
                                             public void onFailure(String errorMessage) {
                                                 resumeTimer();
-                                                EventBus.c().n(new QueryFileSuccessEvent(taskID, "",false));
+                                                EventBus.getDefault().postSticky(new QueryFileSuccessEvent(taskID, "",false));
                                                 System.out.println("图片下载失败，错误信息：" + errorMessage);
                                             }
                                         });

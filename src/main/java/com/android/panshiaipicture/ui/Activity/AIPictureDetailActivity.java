@@ -102,7 +102,7 @@ public class AIPictureDetailActivity extends BaseActivity {
                 if(SystemUtils.isNotEmpty(newImagUrl))
                 {
                     UserInfoBean userInfoBean = UserInfoManager.getInstance().GetUserInfo();
-                    if(userInfoBean!=null&&userInfoBean.isVip() || SPUtils.b().a("APPReviewStatus",false))
+                    if(userInfoBean!=null&&userInfoBean.isVip() || SPUtils.getInstance().getBoolean("APPReviewStatus",false))
                     {
                         String pictureUrl = BitmapUtil.saveImageToGallery(new File(newImagUrl) , System.currentTimeMillis()+"");
                         if(pictureUrl!=null) {
@@ -136,7 +136,7 @@ public class AIPictureDetailActivity extends BaseActivity {
         binding = ActivityAipictureDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         SetStatusBarHeight(binding.viewTop);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // Must run after binding is set, since it writes to contrastIv and userImage.
         InitData();
         OnClick();
@@ -144,7 +144,7 @@ public class AIPictureDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Sticky, so an event posted before this subscriber existed is still delivered. Redraws on the

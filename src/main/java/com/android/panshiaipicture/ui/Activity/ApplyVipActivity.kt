@@ -74,7 +74,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
             // Three items share one row, each with 5dp margins on both sides. For example, 1080 px
             // minus 150 px is 930, and 930 / 3 = 310 px per item. Integer division drops the
             // remainder.
-            width = (ScreenUtils.b() - 50.dp) / 3
+            width = (ScreenUtils.getAppScreenWidth() - 50.dp) / 3
             leftMargin = 5f.dp
             rightMargin = 5f.dp
             height = 143.dp
@@ -156,7 +156,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
                 // Keeps the banner at a 1098:498 aspect ratio on the width left after 40dp. For
                 // example, 1080 px minus 120 px is 960, and 960 × 498 / 1098 ≈ 435 px. The value
                 // is truncated by toInt.
-                height = (((ScreenUtils.b() - 40.dp) * 498f / 1098f).toInt())
+                height = (((ScreenUtils.getAppScreenWidth() - 40.dp) * 498f / 1098f).toInt())
             }
             submitList(
                 this@ApplyVipActivity,
@@ -177,7 +177,7 @@ class ApplyVipActivity : BaseActivity<ActivityApplyVipBinding>() {
             R.drawable.dialog_no_check
         ) { viewModel.payMethod = it }
 
-        ClickUtils.b(viewBind.payVipRl) { onPayClick(this, it) }
+        ClickUtils.applySingleDebouncing(viewBind.payVipRl) { onPayClick(this, it) }
 
         // Forwards the switch state to the view model's allow flag.
         viewBind.agree.setListener { imageSwitch, isOn ->

@@ -141,8 +141,8 @@ public class BaseActivity extends AppCompatActivity {
      * 测量状态栏高度及设置沉浸式状态栏
      */
     public void SetStatusBarHeight(View topView) {
-        BarUtils.g(this, ContextCompat.getColor(this, R.color.transparent));
-        int statusHeight = BarUtils.f();
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent));
+        int statusHeight = BarUtils.getStatusBarHeight();
         Log.i("状态栏","状态栏高度："+statusHeight);
         // A non-positive height falls back to 30dp.
         if (statusHeight <= 0){

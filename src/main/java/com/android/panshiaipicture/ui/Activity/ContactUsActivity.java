@@ -33,16 +33,16 @@ public class ContactUsActivity extends BaseActivity {
                 // Content is checked before contact info, so only the first empty field is
                 // reported.
                 if (binding.contentEt.getText().length()<=0){
-                    ToastUtils.u("请输入反馈内容");
+                    ToastUtils.showLong("请输入反馈内容");
                     return;
                 }
                 if (binding.mobileTxt.getText().length()<=0){
-                    ToastUtils.u("请输入联系方式");
+                    ToastUtils.showLong("请输入联系方式");
                     return;
                 }
-                ToastUtils.u(binding.mobileTxt.getText());
+                ToastUtils.showLong(binding.mobileTxt.getText());
                 UserInfoManager.getInstance().GetUserInfo();
-                SPUtils.b().a("VIPLOCKKEY",false);
+                SPUtils.getInstance().getBoolean("VIPLOCKKEY",false);
             }
         });
     }
@@ -72,7 +72,7 @@ public class ContactUsActivity extends BaseActivity {
         binding = ActivityContactUsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         SetStatusBarHeight(binding.viewTop);
-        BarUtils.i(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         InitData();
         OnClick();
     }

@@ -169,7 +169,7 @@ public class EffectActivity extends BaseActivity {
         binding = ActivityEffectDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         SetStatusBarHeight(binding.viewTop);
-        EventBus.c().p(this); // 订阅事件
+        EventBus.getDefault().register(this); // 订阅事件
         InitData();
         OnClick();
     }
@@ -377,7 +377,7 @@ public class EffectActivity extends BaseActivity {
                     public void onMainThread() {
                         PopupWindowUtils.showOkPopup(EffectActivity.this,
                                 "图片制作失败，请更换图片，重新制作"
-                                        + (ObjectUtils.c(error) ? error : ""),
+                                        + (ObjectUtils.isNotEmpty(error) ? error : ""),
                                 "去更换",
                                 new PopupWindowUtils.OnClickListener() {
                                     public void cancel() {
@@ -395,7 +395,7 @@ public class EffectActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().r(this); // 取消订阅事件
+        EventBus.getDefault().unregister(this); // 取消订阅事件
         super.onDestroy();
         if (handlerAd != null) {
             handlerAd.removeCallbacksAndMessages(null); // 移除所有消息和回调，以防内存泄漏

@@ -21,7 +21,7 @@ public class LogOffActivity extends BaseActivity {
         binding = ActivityLogOffBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         SetStatusBarHeight(binding.viewTop);
-        BarUtils.i(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
 
         InitData();
         OnClick();

@@ -33,7 +33,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // and its fragments are kept.
                         moveTaskToBack(true)
                     } else {
-                        ToastUtils.v("再按一次退出！")
+                        ToastUtils.showShort("再按一次退出！")
                         lastTime = TimeUtils.getNowMills()
                     }
                 }

@@ -337,7 +337,7 @@ class PictureActivity : BaseActivity<ActivityPictureDetailBinding>() {
         binding = ActivityPictureDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
 
         InitData()
         OnClick()
@@ -422,7 +422,7 @@ class PictureActivity : BaseActivity<ActivityPictureDetailBinding>() {
     var isGuideStatus: Boolean = false
     var trgh: Thread? = null
     override fun onDestroy() {
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
 
         // Drops pending posts on handlerAd so they do not run after the screen is destroyed.

@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     private fun onPrivacyResult(activity: SplashActivity, same: Boolean) {
         if (same) {
-            ActivityUtils.q(MainActivity::class.java)
+            ActivityUtils.startActivity(MainActivity::class.java)
             activity.finish()
         } else {
             App.instance.exit(true)

@@ -30,17 +30,17 @@ public class UpQuestionActivity extends BaseActivity {
                 // The contact check runs only after the body passes, so at most one prompt appears
                 // per tap.
                 if (binding.contentEt.getText().length()<=0){
-                    ToastUtils.u("请输入举报内容");
+                    ToastUtils.showLong("请输入举报内容");
                     return;
                 }
                 if (binding.mobileTxt.getText().length()<=0){
-                    ToastUtils.u("请输入联系方式");
+                    ToastUtils.showLong("请输入联系方式");
                     return;
                 }else {
-                    ToastUtils.u(binding.mobileTxt.getText());
+                    ToastUtils.showLong(binding.mobileTxt.getText());
                 }
                 UserInfoManager.getInstance().GetUserInfo();
-                SPUtils.getInstance().a("VIPLOCKKEY", false);
+                SPUtils.getInstance().getBoolean("VIPLOCKKEY", false);
             }
         });
     }
@@ -71,7 +71,7 @@ public class UpQuestionActivity extends BaseActivity {
         View view = binding.getRoot();
         setContentView(view);
         SetStatusBarHeight(binding.viewTop);
-        BarUtils.i(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         InitData();
         OnClick();
     }

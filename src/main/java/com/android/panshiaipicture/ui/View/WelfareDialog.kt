@@ -41,7 +41,7 @@ class WelfareDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(viewBind.root)
         window?.attributes = window?.attributes?.apply {
-            width = SizeUtils.a(300f)
+            width = SizeUtils.dp2px(300f)
         }
         window?.setBackgroundDrawable(null)
 
@@ -104,7 +104,7 @@ class WelfareDialog(
         val layoutParams = viewBind.progress.layoutParams as ConstraintLayout.LayoutParams
         // Multiply before dividing so integer math keeps precision: at progressV 40 the bar is
         // 245dp×40/100, so 98dp worth of pixels, and 0 gives an empty bar.
-        layoutParams.width = SizeUtils.a(245f)*progressV/100
+        layoutParams.width = SizeUtils.dp2px(245f)*progressV/100
 
         progressView.layoutParams = layoutParams
     }

@@ -65,9 +65,9 @@ public abstract class BaseFragment extends Fragment {
     }
     public void SetStatusBarHeight(Activity activity, View view) {
         //设置状态颜色
-        BarUtils.g(activity, ContextCompat.getColor(activity, R.color.transparent));
+        BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.transparent));
         //获取系统状态栏高度
-        int statusBarHeight = BarUtils.f();
+        int statusBarHeight = BarUtils.getStatusBarHeight();
         Log.i("状态栏", "状态栏高度：" + statusBarHeight);
         //获取不到时默认给状态栏一个高度
         if (statusBarHeight <= 0) {

@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     2, mapOf(
                         Pair(
                             "path",
-                            it.first().k()
+                            it.first().availablePath
                         )
                     )
                 )
@@ -81,7 +81,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     2, mapOf(
                         Pair(
                             "path",
-                            UriUtils.d(sumary).absolutePath
+                            UriUtils.uri2File(sumary).absolutePath
                         )
                     )
                 )
@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                                             2, mapOf(
                                                 Pair(
                                                     "path",
-                                                    UriUtils.d(uri).absolutePath
+                                                    UriUtils.uri2File(uri).absolutePath
                                                 )
                                             )
                                         )
@@ -194,7 +194,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun initView() {
         super.initView()
-        BarUtils.a(viewBind.topRL)
+        BarUtils.addMarginTopEqualStatusBarHeight(viewBind.topRL)
         val banner = viewBind.banner
         var wZoomA = getDp(10)
         var wZoomB = getDp(10)
@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         banner.setAdapter(CustomBannerAdapter(list))
         banner.isAutoLoop(false)
         banner.layoutParams = banner.layoutParams.apply {
-            height =  ScreenUtils.a() - getDp(410)
+            height =  ScreenUtils.getAppScreenHeight() - getDp(410)
         }
         viewBind.muscleFaq.setOnClickListener {
             DialogUtils.showFaqPopup {
@@ -223,7 +223,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
             // The selector action runs only after the requested permissions are granted.
             Permissions.req(per) {
-                selector.camera(SelectMimeType.c())
+                selector.camera(SelectMimeType.ofImage())
 
             }
 

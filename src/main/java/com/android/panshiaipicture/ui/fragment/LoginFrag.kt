@@ -74,7 +74,7 @@ class LoginFrag: BaseFragment<FragLoginBinding>() {
 
     override fun initView() {
         super.initView()
-        activity?.let { BarUtils.i(it, false) }
+        activity?.let { BarUtils.setStatusBarLightMode(it, false) }
         with(WSClient) { viewBind.policy.policy() }
     }
 
@@ -85,7 +85,7 @@ class LoginFrag: BaseFragment<FragLoginBinding>() {
                 val phone = viewBind.phone.text.toString()
                 // If the check fails, this returns before the button is disabled, so it stays
                 // tappable.
-                if (StringUtils.c(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     "请输入手机号~".toast()
                     return
                 }
@@ -116,12 +116,12 @@ class LoginFrag: BaseFragment<FragLoginBinding>() {
                 blockAgreement(mContext, viewBind.agree.isChecked) {
                     viewBind.agree.isChecked = true
                     val phone = viewBind.phone.text.toString()
-                    if (StringUtils.c(phone)) {
+                    if (StringUtils.isEmpty(phone)) {
                         "请输入手机号~".toast()
                         return@blockAgreement
                     }
                     val code = viewBind.code.text.toString()
-                    if (StringUtils.c(code)) {
+                    if (StringUtils.isEmpty(code)) {
                         "请输入验证码~".toast()
                         return@blockAgreement
                     }
@@ -141,15 +141,15 @@ class LoginFrag: BaseFragment<FragLoginBinding>() {
                             }
                             2 -> {
                                 loading.dismiss()
-                                ToastUtils.v(msg ?: "登录失败~")
+                                ToastUtils.showShort(msg ?: "登录失败~")
                             }
                             3 -> {
                                 loading.dismiss()
-                                ToastUtils.v("取消登录~")
+                                ToastUtils.showShort("取消登录~")
                             }
                             4 -> {
                                 loading.dismiss()
-                                ToastUtils.v("授权失败~")
+                                ToastUtils.showShort("授权失败~")
                             }
                             6 -> loading.dismiss()
                         }
@@ -169,15 +169,15 @@ class LoginFrag: BaseFragment<FragLoginBinding>() {
                             }
                             2 -> {
                                 loading.dismiss()
-                                ToastUtils.v(msg ?: "登录失败~")
+                                ToastUtils.showShort(msg ?: "登录失败~")
                             }
                             3 -> {
                                 loading.dismiss()
-                                ToastUtils.v("取消登录~")
+                                ToastUtils.showShort("取消登录~")
                             }
                             4 -> {
                                 loading.dismiss()
-                                ToastUtils.v("授权失败~")
+                                ToastUtils.showShort("授权失败~")
                             }
                             6 -> loading.dismiss()
                         }
@@ -195,15 +195,15 @@ class LoginFrag: BaseFragment<FragLoginBinding>() {
                         }
                         2 -> {
                             loading.dismiss()
-                            ToastUtils.v(msg ?: "登录失败~")
+                            ToastUtils.showShort(msg ?: "登录失败~")
                         }
                         3 -> {
                             loading.dismiss()
-                            ToastUtils.v("取消登录~")
+                            ToastUtils.showShort("取消登录~")
                         }
                         4 -> {
                             loading.dismiss()
-                            ToastUtils.v("授权失败~")
+                            ToastUtils.showShort("授权失败~")
                         }
                         6 -> loading.dismiss()
                     }

@@ -198,15 +198,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
         viewBind.smart.setOnRefreshListener {
             WSClient.updateUserInfo({
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
                 warn(it)
             }, {
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
             })
             // When logged out, the refresh indicator is stopped here as well, without waiting for
             // the user-info callbacks.
             if (!Config.isLogin()) {
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
             }
         }
 
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 }
                 // Reached after success, failure or an exception, so the refresh indicator always
                 // stops once the request ends.
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
             }
         } else {
             // Logged out: the list is emptied without a request.
@@ -317,7 +317,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun setUserInfo() {
         val userInfo = userData.value
         userInfo?.let {
-            if (StringUtils.c(it.headimgurl)) {
+            if (StringUtils.isEmpty(it.headimgurl)) {
                 viewBind.mineTop.headIV.setImageResource(R.drawable.head_picture)
             } else {
                 viewBind.mineTop.headIV.load(it.headimgurl)

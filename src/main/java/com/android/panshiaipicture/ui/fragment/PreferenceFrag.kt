@@ -13,7 +13,7 @@ class PreferenceFrag : BaseFragment<FragPreferenceBinding>() {
     override fun initView() {
         super.initView()
 
-        BarUtils.i(requireActivity(), false)
+        BarUtils.setStatusBarLightMode(requireActivity(), false)
         // The switch is the inverse of hasAiMark: on means saved content has no watermark.
         viewBind.aiSwitch.isChecked = !AIGC.hasAiMark
         // Turning it on changes nothing until Confirm. Cancel flips the switch back, which

@@ -94,7 +94,7 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
 
                 // Page 1 comes from a refresh and replaces the whole list. Later pages add to it.
                 if (page == 1) {
-                    viewBind.smart.F(false)
+                    viewBind.smart.setNoMoreData(false)
                     adapter.submitList(list)
                 } else {
                     adapter.addAll(list)
@@ -102,16 +102,16 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
                 // A page shorter than 10 items, such as 7, triggers r(). A full page of 10 does
                 // not.
                 if (list.size < 10) {
-                    viewBind.smart.r()
+                    viewBind.smart.finishLoadMoreWithNoMoreData()
                 }
-                viewBind.smart.s()
-                viewBind.smart.n()
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMore()
                 adapter.emptyState(1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 adapter.emptyState(1)
-                viewBind.smart.s()
-                viewBind.smart.r()
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMoreWithNoMoreData()
             }
         }
     }

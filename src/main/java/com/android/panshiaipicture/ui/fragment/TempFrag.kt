@@ -117,23 +117,23 @@ class TempFrag:BaseFragment<FragTempBinding>() {
                     // Page 1 (first load or pull-to-refresh) replaces the list. Later pages append
                     // to it.
                     if(page == 1){
-                        smart.F(false)
+                        smart.setNoMoreData(false)
                         adapter.submitList(cat)
                     }else{
                         adapter.addAll(cat)
                     }
                     // A page shorter than the requested size means there is nothing more to load
                     if(cat.size < 10){
-                        smart.r()
+                        smart.finishLoadMoreWithNoMoreData()
                     }
-                    smart.s()
-                    smart.n()
+                    smart.finishRefresh()
+                    smart.finishLoadMore()
                     adapter.emptyState(1)
                 }catch (e:Exception){
                     e.printStackTrace()
                     adapter.emptyState(1)
-                    smart.s()
-                    smart.r()
+                    smart.finishRefresh()
+                    smart.finishLoadMoreWithNoMoreData()
                 }
             }
         }

@@ -60,7 +60,7 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
                 // before each gallery() call to route the result to the right slot.
                 selector.setListener {
                     // Only the first picked item is used.
-                    path1 = it.first().k()
+                    path1 = it.first().availablePath
                     GlideUtils.load(viewBind.image, path1)
                     viewBind.tip1.gone()
                     viewBind.delete.visible()
@@ -69,7 +69,7 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
 
             R.id.upload_root2 -> {
                 selector.setListener {
-                    path2 = it.first().k()
+                    path2 = it.first().availablePath
                     GlideUtils.load(viewBind.image2, path2)
                     viewBind.tip2.gone()
                     viewBind.delete2.visible()
@@ -92,8 +92,8 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
             }
 
             R.id.paste -> {
-                val paste = ClipboardUtils.a()
-                if (StringUtils.c(paste)) {
+                val paste = ClipboardUtils.getText()
+                if (StringUtils.isEmpty(paste)) {
                     warn("未从剪贴板获取内容~")
                     return
                 }
