@@ -3,7 +3,7 @@ package com.android.panshiaipicture
 import com.weltetra.core.BaseConfig
 
 /**
- * 应用的网络配置. 服务地址取系统属性 app.baseUrl, 默认本机.
+ * 应用的网络配置. 服务地址取系统属性 backend.url (本机的后端), 默认本机.
  * MMKV 初始化之前不能访问 (NetConfig 的属性从 MMKV 读取).
  */
 object Config : BaseConfig() {
@@ -11,7 +11,7 @@ object Config : BaseConfig() {
 
     val instance get() = this
 
-    override fun url(): String = System.getProperty("app.baseUrl") ?: "http://127.0.0.1:8080/"
+    override fun url(): String = System.getProperty("backend.url") ?: "http://127.0.0.1:8080/"
 
     override fun appId(): String = "panshiaipicture"
 
