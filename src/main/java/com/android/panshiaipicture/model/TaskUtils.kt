@@ -44,7 +44,7 @@ object TaskUtils {
         }
 
         val response = NetworkClient.api().download(url)
-        if (response.isSuccessful) {
+        if (response?.isSuccessful == true) {
             val body = response.body()
             // An empty body returns null, while a failed response throws instead.
             return if (body == null) {
@@ -102,8 +102,8 @@ object TaskUtils {
                     }
 
                     1 -> {
-                        val output = JUtils.parse(res.data, String::class.java, "resultData")
-                        val history = JUtils.parse(res.data, History::class.java)
+                        val output: String? = JUtils.parse(res.data, String::class.java, "resultData")
+                        val history: History? = JUtils.parse(res.data, History::class.java)
                         Logs.i("SHttp", "output:$output")
                         if (output == null) {
                             // The record is marked with status 2 so the callback sees a failed

@@ -184,7 +184,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
             try {
                 val file =
                     TaskUtils.download(result!!.taskId, result!!.resultData!!)
-                if (!FileUtils.isFileExists(file)) {
+                if (file == null || !FileUtils.isFileExists(file)) {
                     loadingPopup.dismiss()
                     error("保存失败~")
                     return@launch

@@ -40,7 +40,7 @@ class Rich : OnKeyLogin() {
             .P0(AuthConstants.c)
             .N0("用户协议", userUrl)
             .O0("隐私政策", privacy)
-            .M0("阅读并同意$$运营商条款$$用户协议和隐私政策")
+            .M0("阅读并同意\$\$运营商条款\$\$用户协议和隐私政策")
             .Q0 {
                     // The lambda's context is ignored, and callBack gets true only from inside
                     // blockAgreement's completion block.

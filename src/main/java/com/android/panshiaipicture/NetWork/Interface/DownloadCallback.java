@@ -8,5 +8,7 @@ public interface DownloadCallback {
 
     void onFailure(String msg);
 
-    void onProgress(int percent);
+    /** 进度默认不处理 */
+    default void onProgress(int percent) {
+    }
 }

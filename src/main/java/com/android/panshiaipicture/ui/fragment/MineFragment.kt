@@ -223,13 +223,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private val adapter: BVQuickAdapter<History, ItemTaskResultBinding> by lazy {
         BVQuickAdapter<History, ItemTaskResultBinding>(
             ItemTaskResultBinding::inflate,
-            {
+            { it.run {
                 height = 230.dp
                 leftMargin = 5.dp
                 topMargin = 5.dp
                 rightMargin = 5.dp
                 bottomMargin = 5.dp
-            }
+            } }
         ) { binding, _, item ->
             binding.select.visible(isEdit)
             // Running is checked before error, so an item flagged as both shows the loading state.
@@ -336,7 +336,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 viewBind.mineTop.vipState.text = "会员未开启"
                 // In review status the free count comes from local storage, defaulting to 20,
                 // instead of the account score.
-                if (WSClient.getAppReviewStatus() == true) {
+                if (WSClient.appReviewStatus == true) {
                     //提审状态
                     try {
                         viewBind.mineTop.point.text = "免费剩余次数:${MMKVUtils.int("scoreReviewStatus", 20)}"

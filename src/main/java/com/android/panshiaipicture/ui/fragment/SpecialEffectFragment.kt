@@ -38,10 +38,10 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
             { inflater ->
                 ItemPecialeffectBinding.inflate(inflater)
             },
-            onHeight = {
-                    height = getDp(220)
+            layoutParams = {
+                    it.height = getDp(220)
                 },
-            onBind =
+            bindListener =
                 { binding, position, item ->
                     with(GlideUtils) { binding.effectIv.load(item.coverUrl) }
                     binding.descTv.text = item.tplName
@@ -53,7 +53,7 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
             )
             stateView?.findViewById<TextView>(R.id.empty_txt)?.setTextColor(Color.WHITE)
             setOnItemClickListener { adapter, view, position ->
-                Nav.navigation(2, mapOf("temp" to adapter.getItem(position)))
+                Nav.navigation(2, mapOf("temp" to adapter.getItem(position)!!))
             }
         }
     }

@@ -44,7 +44,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
     override fun loadData() {
         super.loadData()
         // Tags are cached under "temp_tags"; fall back to a single default tab when none are available
-        NetworkClient.cacheReq(Api.get().tempTags(),"temp_tags",object :TypeToken<List<TempType>>(){}.type){items, key ->
+        NetworkClient.cacheReq<List<TempType>>(Api.get().tempTags(),"temp_tags",object :TypeToken<List<TempType>>(){}.type){items, key ->
             setTypeData(items ?: listOf(TempType("","默认")))
         }
     }
@@ -98,7 +98,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
         override fun loadData() {
             lifecycleScope.launch {
                 try {
-                    val data = mutableMapOf<String,Any?>().apply {
+                    val data = mutableMapOf<String,Any>().apply {
                         put("page", page)
                         // This must stay equal to the size checked below, or the end-of-list test
                         // breaks.
