@@ -1,0 +1,84 @@
+package com.android.panshiaipicture
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.android.panshiaipicture.ui.Activity.MainActivity
+import com.android.panshiaipicture.ui.Activity.SplashActivity
+import com.android.panshiaipicture.ui.ExampleFrag
+import com.android.panshiaipicture.ui.Nav
+import com.android.panshiaipicture.ui.fragment.HomeFragment
+import com.android.panshiaipicture.ui.fragment.MineFragment
+import com.weltetra.core.Bus
+import com.weltetra.core.ui.ContainerActivity
+import com.weltetra.core.widget.MenuLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as Sandbox
+import standin.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Sandbox(instrumentedPackages = ["com.umeng"])
+class AppFlowTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(Config.aesKey(), Config.aesIv())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun splash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    @Test
+    fun acceptingPrivacyOpensTheMainScreenAndTheBusSwitchesToMine() {
+        splash().findViewById<View>(R.id.confirm).performClick()
+        val intent = started()
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        val menu = main.findViewById<MenuLayout>(R.id.menu)
+        assertEquals(4, (0 until menu.childCount).count { menu.getChildAt(it) is MenuLayout.Menu })
+        val home = main.supportFragmentManager.fragments.single() as HomeFragment
+        assertTrue(home.isVisible && home.viewBind.banner.adapter!!.itemCount > 0)
+
+        Bus.post(1, 3)
+        idle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        assertTrue(mine.isVisible && home.isHidden && menu.getChildAt(3).isSelected)
+    }
+
+    @Test
+    fun refusingPrivacyEndsTheApp() {
+        val splash = splash()
+        splash.findViewById<View>(R.id.cancel).performClick()
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun navigationOpensTheContainerWithTheCodesFragment() {
+        Nav.navigation(Nav.EXAMPLE, mapOf("title" to "图生图", "path" to "/none.jpg"))
+        val intent = started()
+        assertEquals(ContainerActivity::class.java.name, intent.component?.className)
+
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val page = container.supportFragmentManager.fragments.single() as ExampleFrag
+        assertEquals("图生图", page.viewBind.action.titleTv.text.toString())
+    }
+}
