@@ -198,15 +198,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
         viewBind.smart.setOnRefreshListener {
             WSClient.updateUserInfo({
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
                 warn(it)
             }, {
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
             })
             // When logged out, the refresh indicator is stopped here as well, without waiting for
             // the user-info callbacks.
             if (!Config.isLogin()) {
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
             }
         }
 
@@ -223,13 +223,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private val adapter: BVQuickAdapter<History, ItemTaskResultBinding> by lazy {
         BVQuickAdapter<History, ItemTaskResultBinding>(
             ItemTaskResultBinding::inflate,
-            {
+            { it.run {
                 height = 230.dp
                 leftMargin = 5.dp
                 topMargin = 5.dp
                 rightMargin = 5.dp
                 bottomMargin = 5.dp
-            }
+            } }
         ) { binding, _, item ->
             binding.select.visible(isEdit)
             // Running is checked before error, so an item flagged as both shows the loading state.
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 }
                 // Reached after success, failure or an exception, so the refresh indicator always
                 // stops once the request ends.
-                viewBind.smart.s()
+                viewBind.smart.finishRefresh()
             }
         } else {
             // Logged out: the list is emptied without a request.
@@ -317,7 +317,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun setUserInfo() {
         val userInfo = userData.value
         userInfo?.let {
-            if (StringUtils.c(it.headimgurl)) {
+            if (StringUtils.isEmpty(it.headimgurl)) {
                 viewBind.mineTop.headIV.setImageResource(R.drawable.head_picture)
             } else {
                 viewBind.mineTop.headIV.load(it.headimgurl)
@@ -336,7 +336,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 viewBind.mineTop.vipState.text = "会员未开启"
                 // In review status the free count comes from local storage, defaulting to 20,
                 // instead of the account score.
-                if (WSClient.getAppReviewStatus() == true) {
+                if (WSClient.appReviewStatus == true) {
                     //提审状态
                     try {
                         viewBind.mineTop.point.text = "免费剩余次数:${MMKVUtils.int("scoreReviewStatus", 20)}"

@@ -38,10 +38,10 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
             { inflater ->
                 ItemPecialeffectBinding.inflate(inflater)
             },
-            onHeight = {
-                    height = getDp(220)
+            layoutParams = {
+                    it.height = getDp(220)
                 },
-            onBind =
+            bindListener =
                 { binding, position, item ->
                     with(GlideUtils) { binding.effectIv.load(item.coverUrl) }
                     binding.descTv.text = item.tplName
@@ -53,7 +53,7 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
             )
             stateView?.findViewById<TextView>(R.id.empty_txt)?.setTextColor(Color.WHITE)
             setOnItemClickListener { adapter, view, position ->
-                Nav.navigation(2, mapOf("temp" to adapter.getItem(position)))
+                Nav.navigation(2, mapOf("temp" to adapter.getItem(position)!!))
             }
         }
     }
@@ -94,7 +94,7 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
 
                 // Page 1 comes from a refresh and replaces the whole list. Later pages add to it.
                 if (page == 1) {
-                    viewBind.smart.F(false)
+                    viewBind.smart.setNoMoreData(false)
                     adapter.submitList(list)
                 } else {
                     adapter.addAll(list)
@@ -102,16 +102,16 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
                 // A page shorter than 10 items, such as 7, triggers r(). A full page of 10 does
                 // not.
                 if (list.size < 10) {
-                    viewBind.smart.r()
+                    viewBind.smart.finishLoadMoreWithNoMoreData()
                 }
-                viewBind.smart.s()
-                viewBind.smart.n()
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMore()
                 adapter.emptyState(1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 adapter.emptyState(1)
-                viewBind.smart.s()
-                viewBind.smart.r()
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -44,7 +44,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
     override fun loadData() {
         super.loadData()
         // Tags are cached under "temp_tags"; fall back to a single default tab when none are available
-        NetworkClient.cacheReq(Api.get().tempTags(),"temp_tags",object :TypeToken<List<TempType>>(){}.type){items, key ->
+        NetworkClient.cacheReq<List<TempType>>(Api.get().tempTags(),"temp_tags",object :TypeToken<List<TempType>>(){}.type){items, key ->
             setTypeData(items ?: listOf(TempType("","默认")))
         }
     }
@@ -98,7 +98,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
         override fun loadData() {
             lifecycleScope.launch {
                 try {
-                    val data = mutableMapOf<String,Any?>().apply {
+                    val data = mutableMapOf<String,Any>().apply {
                         put("page", page)
                         // This must stay equal to the size checked below, or the end-of-list test
                         // breaks.
@@ -117,23 +117,23 @@ class TempFrag:BaseFragment<FragTempBinding>() {
                     // Page 1 (first load or pull-to-refresh) replaces the list. Later pages append
                     // to it.
                     if(page == 1){
-                        smart.F(false)
+                        smart.setNoMoreData(false)
                         adapter.submitList(cat)
                     }else{
                         adapter.addAll(cat)
                     }
                     // A page shorter than the requested size means there is nothing more to load
                     if(cat.size < 10){
-                        smart.r()
+                        smart.finishLoadMoreWithNoMoreData()
                     }
-                    smart.s()
-                    smart.n()
+                    smart.finishRefresh()
+                    smart.finishLoadMore()
                     adapter.emptyState(1)
                 }catch (e:Exception){
                     e.printStackTrace()
                     adapter.emptyState(1)
-                    smart.s()
-                    smart.r()
+                    smart.finishRefresh()
+                    smart.finishLoadMoreWithNoMoreData()
                 }
             }
         }
