@@ -22,11 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config as Sandbox
 import standin.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-@Sandbox(instrumentedPackages = ["com.umeng"])
 class AppFlowTest {
     private lateinit var server: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
