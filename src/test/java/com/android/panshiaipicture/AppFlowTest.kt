@@ -1,7 +1,6 @@
 package com.android.panshiaipicture
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.android.panshiaipicture.ui.Activity.MainActivity
 import com.android.panshiaipicture.ui.Activity.SplashActivity
@@ -12,33 +11,16 @@ import com.android.panshiaipicture.ui.fragment.MineFragment
 import com.weltetra.core.Bus
 import com.weltetra.core.ui.ContainerActivity
 import com.weltetra.core.widget.MenuLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class AppFlowTest {
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(Config.aesKey(), Config.aesIv())
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
+class AppFlowTest : AppTest() {
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     private fun splash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
