@@ -13,11 +13,11 @@ final class TradeRoutes {
 
     static void install(BackendServer server) {
         State state = server.state;
-        // goodsProductId, goodsName, oringinPrice, payPrice, discountPrice (the coupon price, null without one), score.
+        // goodsProductId, goodsName, oringinPrice, payPrice, discountPrice (the coupon price, null without one: one product takes the coupon), score.
         String[][] products = {
                 {"vip_week", "周卡会员", "29.9", "19.9", null, "30"},
                 {"vip_month", "月卡会员", "59.9", "39.9", "29.9", "100"},
-                {"vip_year", "年卡会员", "399", "199", "169", "1000"}};
+                {"vip_year", "年卡会员", "399", "199", null, "1000"}};
         JsonArray goods = new JsonArray();
         for (int i = 0; i < products.length; i++) {
             String[] p = products[i];

@@ -24,7 +24,12 @@ public class MMKV {
 
     public static void initialize(Context appContext) {
         Context app = appContext.getApplicationContext();
-        context = app != null ? app : appContext;
+        if (app == null) app = appContext;
+        // A new application (a fresh install, as each Robolectric test is) opens its own files.
+        synchronized (MMKV.class) {
+            if (app != context) instances.clear();
+        }
+        context = app;
     }
 
     public static synchronized MMKV mmkvWithID(String mmapID) {

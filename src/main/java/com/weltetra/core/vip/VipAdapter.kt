@@ -40,6 +40,10 @@ object VipAdapter {
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
             onSelect()
         }
+        // A new list (with the view model's selection) shows the selected product's price as a tap does.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = onSelect()
+        })
         rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
         rv.adapter = adapter
         return adapter

@@ -35,7 +35,7 @@ class VipViewModel : ViewModel() {
         NetworkClient.api().vipList().call { response ->
             if (!response.success) return@call response.message.toastLevel(3)
             val list: List<VipProduct> = JUtils.getList(response.data, object : TypeToken<List<VipProduct>>() {}.type) ?: emptyList()
-            if (selected == null || selected !in list) selected = list.firstOrNull()
+            if (selected == null || selected !in list) selected = list.firstOrNull { it.defaultCheck == 1 } ?: list.firstOrNull()
             products.value = list
         }
     }

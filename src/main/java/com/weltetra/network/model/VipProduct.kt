@@ -8,7 +8,9 @@ data class VipProduct(
     val goodsProductId: String = "",
     val goodsName: String = "",
     val payPrice: String = "",
-    val discountPrice: String? = null
+    val discountPrice: String? = null,
+    /** 1 for the product selected at first. */
+    val defaultCheck: Int = 0
 ) {
     fun hasCoupon(): Boolean {
         return !discountPrice.isNullOrEmpty()
