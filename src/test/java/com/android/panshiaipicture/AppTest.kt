@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import com.android.panshiaipicture.ui.Activity.MainActivity
 import com.android.panshiaipicture.ui.Activity.SplashActivity
+import com.blankj.utilcode.util.SPUtils
 import com.weltetra.core.LoginUtils
+import com.weltetra.core.userData
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -18,8 +20,11 @@ abstract class AppTest {
     lateinit var server: BackendServer
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** Each test starts on a fresh device: the privacy answer and the user outlive a test in static caches. */
     @Before
     fun startBackend() {
+        SPUtils.getInstance().clear()
+        userData.value = null
         server = BackendServer.start(Config.aesKey(), Config.aesIv())
     }
 

@@ -18,14 +18,11 @@ import com.weltetra.core.ui.ContainerActivity
 import com.weltetra.core.ui.popup.Alert
 import com.weltetra.core.userData
 import com.weltetra.core.vip.VipViewModel
-import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,14 +42,6 @@ class VipTest : AppTest() {
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     private fun popup() = page.findViewById<ViewGroup>(android.R.id.content).run { getChildAt(childCount - 1) as? BasePopupView }
     private fun back() = page.onBackPressedDispatcher.onBackPressed().also { idle() }
-
-    /** The privacy answer and the user outlive a test in static caches (SPUtils, userData): each test starts on a fresh device. */
-    @Before
-    @After
-    fun freshDevice() {
-        SPUtils.getInstance().clear()
-        userData.value = null
-    }
 
     /** Signs in (a VIP with [vip]), opens the VIP page by [open], waits for its lists. */
     private fun openVip(vip: Boolean = false, open: (MainActivity) -> Unit = ::fromMine) {
