@@ -138,21 +138,21 @@ final class TaskRoutes {
         });
     }
 
-    /** Records the upload of file part `part` as a new task, spending one of the user's count; the task id as data. */
+    /** Records the upload of file part `part` as a new task, spending one of the user's count; the task id (a number) as data. */
     private static Reply submit(State state, Call call, String part, String abilityCode, String name, boolean video) {
         byte[] image = call.files.get(part);
         if (image == null || image.length == 0) return Reply.fail(400, "请上传图片");
         int code = state.spend(call.param("userId"), abilityCode);
         if (code != 0) return Reply.fail(code, State.REFUSALS.get(code));
         State.Task task = state.addTask(call.param("userId"), abilityCode, name, video, image, call.param(part));
-        return Reply.ok(new JsonPrimitive(task.id));
+        return Reply.ok(new JsonPrimitive(task.seq));
     }
 
     /** A task as the app's History reads it: generateStatus 0 running, 1 done (resultData its URL), 2 failed. */
     private static JsonObject json(State state, State.Task task) {
         int status = state.status(task);
         JsonObject json = new JsonObject();
-        json.addProperty("taskId", task.id);
+        json.addProperty("taskId", task.seq);
         json.addProperty("abilityCode", task.abilityCode);
         json.addProperty("taskName", task.name);
         json.addProperty("coverUrl", state.base + task.upload);

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Process
+import com.android.panshiaipicture.ui.Activity.ApplyVipActivity
 import com.android.panshiaipicture.ui.Activity.ContactUsActivity
 import com.android.panshiaipicture.ui.Activity.UpQuestionActivity
 import com.android.panshiaipicture.ui.Activity.WebActivity
@@ -41,7 +42,8 @@ class App : Application() {
         WSClient.init(Nav::fragment, Rich(), mapOf(
             "common/opinion" to { context: Context -> context.startActivity(Intent(context, ContactUsActivity::class.java)) },
             "common/report_title" to { context: Context -> context.startActivity(Intent(context, UpQuestionActivity::class.java)) },
-            "common/collect" to ::openCollectList
+            "common/collect" to ::openCollectList,
+            "common/vip" to { context: Context -> context.startActivity(Intent(context, ApplyVipActivity::class.java)) }
         ))
         // 隐私政策同意前不执行的任务
         TaskManager.newInstance().app(this)

@@ -108,9 +108,9 @@ object GlideUtils {
                 // callback runs.
                 if (resource != null) listener(resource)
                 // The Activity may have died while loading; then the view is cleared instead of
-                // kept.
+                // kept (after this callback: Glide refuses a clear inside it).
                 isAlive().apply {
-                    if (!this) clear()
+                    if (!this) this@loadListener.post { clear() }
                 }
                 return false
             }

@@ -1,0 +1,120 @@
+package com.android.panshiaipicture
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.panshiaipicture.databinding.ItemMuscleGradeBinding
+import com.android.panshiaipicture.ui.Activity.ApplyVipActivity
+import com.android.panshiaipicture.ui.ResultFrag
+import com.android.panshiaipicture.ui.TaskFrag
+import com.android.panshiaipicture.ui.fragment.MineFragment
+import com.blankj.utilcode.util.PathUtils
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.weltetra.core.WSClient
+import com.weltetra.core.ui.ContainerActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoTaskTest : AppTest() {
+    private fun photo(color: Int = Color.rgb(200, 40, 40)): String = File(app.filesDir, "photo.png").apply {
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            .compress(Bitmap.CompressFormat.PNG, 100, outputStream())
+    }.absolutePath
+
+    private fun toasts() = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text.toString() }
+
+    private fun click(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    /** Answers the picture picker the way it answers the app: through the result listener the app registered. */
+    private fun pick(path: String) {
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(path, "image/png")))
+        idle()
+    }
+
+    private fun row(list: RecyclerView, i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+
+    /** Whether the grade row's border draws a stroke (its edge differs from its middle). */
+    private fun bordered(row: View) = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).let { b ->
+        ItemMuscleGradeBinding.bind(row).border.background.apply { setBounds(0, 0, 20, 20) }.draw(Canvas(b))
+        b.getPixel(0, 10) != b.getPixel(10, 10)
+    }
+
+    private inline fun <reified F> page(): F = nextActivity<ContainerActivity>().supportFragmentManager.fragments.single() as F
+
+    @Test
+    fun muscleTaskFromHomeToItsSavedResult() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val main = launchMain()
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        click(main.findViewById(R.id.photograph))
+        val path = photo()
+        pick(path)
+        val task = page<TaskFrag>()
+        val grades = task.viewBind.recyclerView
+        waitFor("the grades and the picture") { grades.adapter?.itemCount == 3 && task.viewBind.image.drawable != null }
+        assertTrue(bordered(row(grades, 0)) && !bordered(row(grades, 1)))
+        click(row(grades, 2))
+        assertTrue(!bordered(row(grades, 0)) && bordered(row(grades, 2)))
+
+        click(task.viewBind.submit)
+        waitFor("the submit") { task.requireActivity().isFinishing }
+        assertTrue(toasts().contains("任务提交生成，请到记录页面等待作品生成~"))
+        val user = server.state.users.values.single()
+        assertEquals(19, user.score)
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        assertTrue(mine.isVisible)
+        waitFor("the running work") { mine.viewBind.recyclerView.adapter?.itemCount == 1 }
+        val works = mine.viewBind.recyclerView
+        assertEquals(View.VISIBLE, row(works, 0).findViewById<View>(R.id.load).visibility)
+
+        Thread.sleep(server.state.settleMillis)
+        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(0))
+        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(3))
+        waitFor("the finished work") { row(works, 0).findViewById<View>(R.id.load).visibility == View.GONE }
+        click(row(works, 0))
+        val result = page<ResultFrag>()
+        waitFor("the result") { result.viewBind.contrast.visibility == View.VISIBLE }
+        assertEquals("肌肉美化", result.viewBind.action.titleTv.text.toString())
+
+        click(result.viewBind.submit)
+        assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        user.vip = true
+        WSClient.updateUserInfo({}, {})
+        waitFor("the VIP state") { com.weltetra.core.userData.value?.customerVipStatus == true }
+        click(result.viewBind.submit)
+        waitFor("the AI mark question") { result.requireActivity().findViewById<View>(R.id.ignore) != null }
+        click((result.requireActivity().findViewById<View>(R.id.ignore).parent as View).findViewById(R.id.submit))
+        waitFor("the save") { toasts().contains("已保存到手机相册~") }
+        val saved = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
+        // The result is the upload inverted; the AI mark sits at the bottom left.
+        assertEquals(Color.rgb(55, 215, 215), saved.getPixel(150, 20))
+        assertTrue(saved.getPixel(20, 185) != saved.getPixel(150, 20))
+    }
+}
