@@ -51,7 +51,7 @@ object MMKVUtils {
      */
     inline fun <reified T> get(key: String): T? {
         @Suppress("UNCHECKED_CAST")
-        return when (T::class.java) {
+        return when ((T::class as kotlin.reflect.KClass<*>).javaPrimitiveType ?: T::class.java) {
             String::class.java -> string(key) as T
             Int::class.java -> int(key) as T
             Boolean::class.java -> bool(key) as T
@@ -135,7 +135,7 @@ object MMKVUtils {
 
     inline fun <reified T> MMKV.get(key: String): T? {
         @Suppress("UNCHECKED_CAST")
-        return when (T::class.java) {
+        return when ((T::class as kotlin.reflect.KClass<*>).javaPrimitiveType ?: T::class.java) {
             String::class.java -> decodeString(key) as T
             Int::class.java -> decodeInt(key) as T
             Boolean::class.java -> decodeBool(key) as T

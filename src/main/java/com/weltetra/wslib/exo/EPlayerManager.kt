@@ -10,16 +10,16 @@ import androidx.media3.ui.PlayerView
  * releases all of them.
  */
 class EPlayerManager(val owner: LifecycleOwner) : DefaultLifecycleObserver {
-    init {
-        owner.lifecycle.addObserver(this)
-    }
-
     private val _wrappers by lazy { ArrayMap<Int, EPlayer>() }
     private var _index: Int = -1
     /**
      * Index that starts playing as soon as it is readied. -1 turns this off.
      */
     private var firstNum = -1
+
+    init {
+        owner.lifecycle.addObserver(this)
+    }
 
     fun firstAutoPlay(playNum: Int) {
         firstNum = playNum

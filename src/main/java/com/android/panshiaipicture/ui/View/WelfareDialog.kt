@@ -22,7 +22,7 @@ class WelfareDialog(
     val getListener :  (WelfareDialog,Int)->Unit
 ): AppCompatDialog(context) {
 
-    var progressV = 0
+    var progressV = defProgress
 
     val viewBind by lazy {
         DialogWelfareBinding.inflate(LayoutInflater.from(context))
