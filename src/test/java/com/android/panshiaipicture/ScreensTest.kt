@@ -1,0 +1,200 @@
+package com.android.panshiaipicture
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.android.panshiaipicture.ui.Activity.AboutMeActivity
+import com.android.panshiaipicture.ui.Activity.ContactUsActivity
+import com.android.panshiaipicture.ui.Activity.Splash2Activity
+import com.android.panshiaipicture.ui.Activity.UpQuestionActivity
+import com.android.panshiaipicture.ui.Activity.WebActivity
+import com.android.panshiaipicture.ui.fragment.MineFragment
+import com.android.panshiaipicture.ui.fragment.PreferenceFrag
+import com.weltetra.core.AIGC
+import com.weltetra.core.Bus
+import com.weltetra.core.ui.AgentwebAct
+import com.weltetra.core.ui.ContainerActivity
+import com.weltetra.core.widget.WActionBar
+import com.weltetra.network.MMKVUtils
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.backend.Reply
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest : AppTest() {
+
+    /** The mine tab of a signed-in user. */
+    private fun mine(): MineFragment {
+        val main = launchMain()
+        signIn()
+        Bus.post(1, 3)
+        idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+
+    /** The text of the last toast, plain or with its own view. */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.let { v -> views(v).filterIsInstance<TextView>().single().text.toString() }
+        ?: ShadowToast.getTextOfLatestToast()
+
+    private fun web(page: AgentwebAct) = views(page.window.decorView).filterIsInstance<WebView>().single()
+
+    private fun title(page: AgentwebAct) = page.findViewById<WActionBar>(com.weltetra.core.R.id.actionBar).titleTv!!.text.toString()
+
+    @Before
+    fun freshStores() {
+        // The libraries keep their stores in static fields across tests: start each test as a first start.
+        SPUtils.getInstance().clear()
+        MMKVUtils.clear()
+    }
+
+    @Test
+    fun aiMarkSwitchAsksBeforeClearingTheMarkAndTheChoiceLasts() {
+        AIGC.hasAiMark = true
+        mine().viewBind.mineTop.setting.performClick()
+        var container = nextActivity<ContainerActivity>()
+        val switch = container.findViewById<SwitchCompat>(R.id.ai_switch)
+        assertTrue(container.supportFragmentManager.fragments.single() is PreferenceFrag)
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        idle()
+        click(container, R.id.cancel)
+        assertFalse(switch.isChecked)
+        assertTrue(AIGC.hasAiMark)
+
+        switch.performClick()
+        idle()
+        assertTrue(AIGC.hasAiMark)
+        click(container, R.id.confirm)
+        assertTrue(switch.isChecked)
+        assertFalse(AIGC.hasAiMark)
+
+        // A new settings page (as after a restart) shows the stored choice; switching off restores the mark.
+        container = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.CODE, 4)).setup().get()
+        val again = container.findViewById<SwitchCompat>(R.id.ai_switch)
+        assertTrue(again.isChecked)
+        again.performClick()
+        assertTrue(AIGC.hasAiMark)
+    }
+
+    @Test
+    fun agreementsOpenTheUrlTheBackendGives() {
+        val mine = mine()
+        mine.viewBind.mineTop.agreementsLL.performClick()
+        waitFor("the user agreement") { shadowOf(app).peekNextStartedActivity() != null }
+        var page = nextActivity<AgentwebAct>()
+        assertEquals("用户协议", title(page))
+        assertEquals(server.url() + "tempweb/view/panshiaipicture/1", shadowOf(web(page)).lastLoadedUrl)
+
+        mine.viewBind.mineTop.privacyLL.performClick()
+        waitFor("the privacy policy") { shadowOf(app).peekNextStartedActivity() != null }
+        page = nextActivity()
+        assertEquals("隐私协议", title(page))
+        assertEquals(server.url() + "tempweb/view/panshiaipicture/2", shadowOf(web(page)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aRefusedUrlFallsBackToTheCachedOneThenToTheCodesOwn() {
+        launchMain()
+        val cached = server.url() + "tempweb/view/cached/6"
+        server.route("app/service") { Reply.ok(JsonObject().apply { addProperty("url", cached) }) }
+        val open = {
+            com.weltetra.core.WSUtils.toWeb(6)
+            waitFor("the SDK list") { shadowOf(app).peekNextStartedActivity() != null }
+            shadowOf(web(nextActivity<AgentwebAct>())).lastLoadedUrl
+        }
+        assertEquals(cached, open())
+        server.route("app/service") { Reply.fail(500, "busy") }
+        assertEquals(cached, open())
+        MMKVUtils.remove("sdk_url")
+        assertEquals(server.url() + "tempweb/view/panshiaipicture/6", open())
+    }
+
+    @Test
+    fun aboutPageOpensTheSdkListAndTheCollectList() {
+        mine().viewBind.mineTop.AboutMeRl.performClick()
+        val about = nextActivity<AboutMeActivity>()
+        click(about, R.id.sdk)
+        waitFor("the SDK list") { shadowOf(app).peekNextStartedActivity() != null }
+        val sdk = nextActivity<AgentwebAct>()
+        assertEquals("第三方SDK收集个人信息列表", title(sdk))
+        assertEquals(server.url() + "tempweb/view/panshiaipicture/6", shadowOf(web(sdk)).lastLoadedUrl)
+
+        click(about, R.id.info)
+        waitFor("the collect list") { shadowOf(app).peekNextStartedActivity() != null }
+        val collect = nextActivity<WebActivity>()
+        assertEquals("个人信息收集清单", collect.findViewById<TextView>(R.id.pageTitleTV).text.toString())
+        assertEquals(server.url() + "tempweb/view/panshiaipicture/5", shadowOf(collect.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** Submits the form with [content] and [contact]; returns the toast it shows. */
+    private fun submit(form: Activity, content: String, contact: String): String? {
+        form.findViewById<TextView>(R.id.contentEt).text = content
+        form.findViewById<TextView>(R.id.mobileTxt).text = contact
+        click(form, R.id.submitRl)
+        return toast()
+    }
+
+    @Test
+    fun feedbackAndReportRefuseEmptyFields() {
+        val mine = mine()
+        mine.viewBind.mineTop.ContactUsRl.performClick()
+        val feedback = nextActivity<ContactUsActivity>()
+        assertEquals("请输入反馈内容", submit(feedback, "", "13800000001"))
+        assertEquals("请输入联系方式", submit(feedback, "画面太暗", ""))
+        assertEquals("4/400", feedback.findViewById<TextView>(R.id.numberTv).text.toString())
+        assertEquals("13800000001", submit(feedback, "画面太暗", "13800000001"))
+
+        mine.viewBind.mineTop.juBaoRl.performClick()
+        val report = nextActivity<UpQuestionActivity>()
+        assertEquals("请输入举报内容", submit(report, "", "13800000001"))
+        assertEquals("请输入联系方式", submit(report, "侵权", ""))
+        assertEquals("2/400", report.findViewById<TextView>(R.id.numberTv).text.toString())
+    }
+
+    @Test
+    fun webPageShowsItsExtrasAndBackStepsThroughHistory() {
+        val first = server.url() + "tempweb/view/panshiaipicture/1"
+        val page = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java)
+            .putExtra(WebActivity.UrlWeb, first).putExtra(WebActivity.TitleWeb, "用户协议")).setup().get()
+        assertEquals("用户协议", page.findViewById<TextView>(R.id.pageTitleTV).text.toString())
+        val webView = page.findViewById<WebView>(R.id.webview)
+        assertEquals(first, shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).pushEntryToHistory(first)
+        shadowOf(webView).pushEntryToHistory(server.url() + "tempweb/view/panshiaipicture/2")
+
+        click(page, R.id.backRl)
+        assertFalse(page.isFinishing)
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        click(page, R.id.backRl)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun secondSplashShowsItsLayout() {
+        val splash = Robolectric.buildActivity(Splash2Activity::class.java).setup().get()
+        assertTrue(splash.findViewById<View>(R.id.fl_content).isShown)
+    }
+}
