@@ -4,11 +4,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Process
+import com.android.panshiaipicture.NetWork.Bean.BuyVIPSuccessEvent
+import com.android.panshiaipicture.NetWork.Bean.UserInfoBean
+import com.android.panshiaipicture.NetWork.Date.UserInfoManager
 import com.android.panshiaipicture.ui.Activity.ContactUsActivity
 import com.android.panshiaipicture.ui.Activity.UpQuestionActivity
 import com.android.panshiaipicture.ui.Activity.WebActivity
 import com.android.panshiaipicture.ui.Nav
 import com.android.panshiaipicture.ui.Rich
+import com.weltetra.core.LoginUtils
 import com.weltetra.core.Umeng
 import com.weltetra.core.WSClient
 import com.weltetra.core.WSUtils
@@ -22,6 +26,7 @@ import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import org.greenrobot.eventbus.EventBus
 
 class App : Application() {
 
@@ -43,6 +48,7 @@ class App : Application() {
             "common/report_title" to { context: Context -> context.startActivity(Intent(context, UpQuestionActivity::class.java)) },
             "common/collect" to ::openCollectList
         ))
+        userData.observeForever(::keepUserInfo)
         // 隐私政策同意前不执行的任务
         TaskManager.newInstance().app(this)
             .addPerTask(UmengTask())
@@ -56,6 +62,20 @@ class App : Application() {
                 .putExtra(WebActivity.UrlWeb, url)
                 .putExtra(WebActivity.TitleWeb, "个人信息收集清单"))
         }
+    }
+
+    /** 旧页面读取的用户信息 (UserInfoManager) 跟随登录用户; 成为会员时通知旧页面 (BuyVIPSuccessEvent) */
+    private fun keepUserInfo(user: LoginUtils.UserInfo?) {
+        val manager = UserInfoManager.getInstance()
+        if (user == null) return manager.deleteUserInfo()
+        val wasVip = manager.GetUserInfo()?.isVip == true
+        manager.SaveUserInfo(UserInfoBean().apply {
+            userAppId = user.userId
+            userImage = user.headimgurl
+            userName = user.nickname
+            isVip = user.customerVipStatus
+        })
+        if (user.customerVipStatus && !wasVip) EventBus.getDefault().postSticky(BuyVIPSuccessEvent())
     }
 
     /**

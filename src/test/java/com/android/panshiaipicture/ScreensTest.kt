@@ -1,6 +1,28 @@
 package com.android.panshiaipicture
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.panshiaipicture.NetWork.Bean.BuyVIPSuccessEvent
+import com.android.panshiaipicture.NetWork.Bean.ImagDataBean
+import com.android.panshiaipicture.NetWork.Date.AIPirtureDataManager
+import com.android.panshiaipicture.NetWork.Date.UserInfoManager
+import com.android.panshiaipicture.ui.Activity.AIPictureDetailActivity
+import com.android.panshiaipicture.ui.Activity.ApplyVipActivity
+import com.android.panshiaipicture.ui.Activity.EffectActivity
+import com.android.panshiaipicture.ui.Activity.PictureActivity
+import com.android.panshiaipicture.Utils.SharedPreferencesUtil
+import com.weltetra.core.WSClient
+import java.io.File
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -66,6 +88,8 @@ class ScreensTest : AppTest() {
         // The libraries keep their stores in static fields across tests: start each test as a first start.
         SPUtils.getInstance().clear()
         MMKVUtils.clear()
+        SharedPreferencesUtil.getPreferences().edit().clear().commit()
+        EventBus.getDefault().removeAllStickyEvents()
     }
 
     @Test
@@ -196,5 +220,106 @@ class ScreensTest : AppTest() {
     fun secondSplashShowsItsLayout() {
         val splash = Robolectric.buildActivity(Splash2Activity::class.java).setup().get()
         assertTrue(splash.findViewById<View>(R.id.fl_content).isShown)
+    }
+
+    /** A picture of one colour in the app's cache, as a file uri; an empty file when [rgb] is null. */
+    private fun photo(rgb: Int?): Uri {
+        val file = File(app.cacheDir, "photo${System.nanoTime()}.png")
+        file.outputStream().use { out ->
+            rgb?.let { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(it) }.compress(Bitmap.CompressFormat.PNG, 100, out) }
+        }
+        return Uri.fromFile(file)
+    }
+
+    private fun picture(photo: Uri) = Robolectric.buildActivity(PictureActivity::class.java, Intent(app, PictureActivity::class.java)
+        .putExtra("TEMPLATEIDKEY", "12").putExtra("imageurikey", photo.toString())
+        .putExtra("WORKFLOWMODELPARAMSKEY", """{"defaultPresetId":"p2","fields":["image"],"presetInfo":[""" +
+            """{"presetId":"p1","presetUrl":"${server.url()}p1.png"},{"presetId":"p2","presetUrl":"${server.url()}p2.png"}]}""")
+    ).setup().get()
+
+    private fun popupText() = views(shadowOf(app).latestPopupWindow.contentView)
+        .filterIsInstance<TextView>().joinToString("|") { it.text }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pictureScreenUploadsWithTheChosenPresetAndShowsThePolledResult() {
+        launchMain()
+        signIn()
+        server.state.users.values.single().vip = true
+        WSClient.updateUserInfo({}) {}
+        waitFor("the VIP user") { UserInfoManager.getInstance().GetUserInfo()?.isVip == true }
+        assertTrue(EventBus.getDefault().getStickyEvent(BuyVIPSuccessEvent::class.java) != null)
+        server.state.settleMillis = 0
+
+        val photo = photo(Color.rgb(200, 40, 10))
+        val screen = picture(photo)
+        val presets = screen.findViewById<RecyclerView>(R.id.RecyclerView)
+        assertEquals(2, presets.adapter!!.itemCount)
+        presets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        click(screen, R.id.saveRl)
+        waitFor("the polled result") { screen.findViewById<View>(R.id.aiShowTips).isShown }
+        AIPirtureDataManager.getInstance().stopTimer()
+
+        assertEquals("预设p1", server.state.tasks.values.single().name)
+        val stored = AIPirtureDataManager.getInstance().GetAllImagUrl().first()
+        assertEquals(Color.rgb(55, 215, 245), BitmapFactory.decodeFile(stored.newImagAdress).getPixel(0, 0))
+        click(screen, R.id.saveRl)
+        assertEquals("已保存到系统相册", toast())
+
+        val detail = Robolectric.buildActivity(AIPictureDetailActivity::class.java, Intent(app, AIPictureDetailActivity::class.java)
+            .putExtra("TaskIdlKey", stored.taskId).putExtra("NewImagUrlKey", stored.newImagAdress)
+            .putExtra("OldImagUrlKey", photo.path)).setup().get()
+        ShadowToast.reset()
+        click(detail, R.id.saveRl)
+        assertEquals("已保存到系统相册", toast())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNonVipUploadClosesAndItsResultIsStoredForTheWorks() {
+        launchMain()
+        signIn()
+        server.state.settleMillis = 0
+        val screen = picture(photo(Color.BLUE))
+        click(screen, R.id.saveRl)
+        waitFor("the upload") { views(screen.window.decorView).any { (it as? TextView)?.text == "照片生成中预计1分钟左右" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(screen.isFinishing)
+        waitFor("the stored result") { AIPirtureDataManager.getInstance().GetAllImagUrl().isNotEmpty() }
+        AIPirtureDataManager.getInstance().stopTimer()
+        assertEquals(server.state.tasks.keys.single(), AIPirtureDataManager.getInstance().GetAllImagUrl().single().taskId)
+    }
+
+    @Test
+    fun aRefusedUploadShowsTheFailurePopupWhoseButtonCloses() {
+        launchMain()
+        val screen = picture(photo(null))
+        click(screen, R.id.saveRl)
+        waitFor("the refusal") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        assertTrue(popupText().contains("图片制作失败,请更换图片，重新制作(请上传图片)"))
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.ok).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun effectScreenTakesAnAlbumPictureThenSendsANonVipToTheVipPage() {
+        launchMain()
+        val bean = ImagDataBean().apply { title = "黏土特效"; templateId = "3"; imgMainUrl = server.url() + "p3.png" }
+        val screen = Robolectric.buildActivity(EffectActivity::class.java, Intent(app, EffectActivity::class.java)
+            .putExtra("EFFECTINDEXKEY", bean)).setup().get()
+        assertEquals("黏土特效", screen.findViewById<TextView>(R.id.titleTv).text.toString())
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        click(screen, R.id.saveRl)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.album).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo(Color.RED)))
+        idle()
+        assertEquals("立即生成", screen.findViewById<TextView>(R.id.saveTv).text.toString())
+        assertTrue(screen.findViewById<ImageView>(R.id.userImage).drawable != null)
+
+        click(screen, R.id.saveRl)
+        assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

@@ -256,7 +256,7 @@ public class EffectActivity extends BaseActivity {
                 // 成为VIP时，显示无水印的图片
                 UserInfoBean userInfoBean = UserInfoManager.getInstance().GetUserInfo();
                 // Does nothing until a result exists, or if the user is not VIP.
-                if (userInfoBean.isVip() && NoMarkBitmap != null) {
+                if (userInfoBean != null && userInfoBean.isVip() && NoMarkBitmap != null) {
                     ResultBimap = NoMarkBitmap;
                     Glide.with(EffectActivity.this)
                             .load(NoMarkBitmap)

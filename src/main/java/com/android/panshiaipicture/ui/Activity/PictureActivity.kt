@@ -17,6 +17,7 @@ import com.android.panshiaipicture.Constant.EnumManager.ConnectEnum
 import com.android.panshiaipicture.NetWork.Bean.BuyVIPSuccessEvent
 import com.android.panshiaipicture.NetWork.Bean.LevelsBean
 import com.android.panshiaipicture.NetWork.Bean.QueryFileSuccessEvent
+import com.android.panshiaipicture.NetWork.Date.AIPirtureDataManager
 import com.android.panshiaipicture.NetWork.Date.UserInfoManager
 import com.android.panshiaipicture.NetWork.FileUploadClient
 import com.android.panshiaipicture.NetWork.Interface.StringCallback
@@ -105,6 +106,8 @@ class PictureActivity : BaseActivity<ActivityPictureDetailBinding>() {
                                 // onQueryFileSuccessEvent ignores every event whose taskId differs
                                 // from this value.
                                 _taskId = result
+                                // 任务交给轮询, 结果以 QueryFileSuccessEvent 送回
+                                AIPirtureDataManager.getInstance().run { enqueue(result); stopTimer(); startTimer() }
                                 binding.loadStateRl.load.visibility = View.GONE
                                 binding.connectRl.visibility = View.VISIBLE
                                 binding.contrastIv.visibility = View.VISIBLE
@@ -258,10 +261,13 @@ class PictureActivity : BaseActivity<ActivityPictureDetailBinding>() {
 
                 val userinfo = UserInfoManager.getInstance().GetUserInfo()
 
+                // 去制作: 上传照片开始制作
+                if (ConnectType == ConnectEnum.默认.code) return GetAiPriture()
+
                 // Saving works only in the 返回结果 state. Both branches save the file at
                 // saveFilePath, named by the current time in milliseconds.
                 if (ConnectType != ConnectEnum.开始制作.code && ConnectType == ConnectEnum.返回结果.code) {
-                    if (!userinfo.isVip && !SPUtils.getInstance().getBoolean("APPReviewStatus", false) && !SPUtils.getInstance().getBoolean("adUnlockStatus", false)) {
+                    if (userinfo?.isVip != true && !SPUtils.getInstance().getBoolean("APPReviewStatus", false) && !SPUtils.getInstance().getBoolean("adUnlockStatus", false)) {
 
                         if (BitmapUtil.saveImageToGallery(
                                 saveFilePath, System.currentTimeMillis().toString() + ""
@@ -441,7 +447,7 @@ class PictureActivity : BaseActivity<ActivityPictureDetailBinding>() {
         SystemUtils.runOnMainThread(object : SystemUtils.MainThreadHandler {
             override fun onMainThread() {
 
-                if (UserInfoManager.getInstance().GetUserInfo().isVip) {
+                if (UserInfoManager.getInstance().GetUserInfo()?.isVip == true) {
                     if (NoMarkBitmap != null) {
 
                         ResultBimap = NoMarkBitmap
