@@ -29,7 +29,13 @@ public class PopupContainer extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = popup.popupInfo.maxWidth > 0 ? popup.popupInfo.maxWidth : defaultMaxWidth;
-        super.onMeasure(limit(widthMeasureSpec, maxWidth), limit(heightMeasureSpec, popup.popupInfo.maxHeight));
+        int width = limit(widthMeasureSpec, maxWidth);
+        // Content that asks for the whole width gets the popup's whole (max) width.
+        if (getChildCount() > 0 && getChildAt(0).getLayoutParams().width == LayoutParams.MATCH_PARENT
+                && MeasureSpec.getMode(width) == MeasureSpec.AT_MOST) {
+            width = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(width), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(width, limit(heightMeasureSpec, popup.popupInfo.maxHeight));
     }
 
     private static int limit(int spec, int max) {
