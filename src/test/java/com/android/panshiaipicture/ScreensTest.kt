@@ -47,6 +47,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.backend.Reply
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensTest : AppTest() {
 
     /** The mine tab of a signed-in user. */
@@ -84,8 +86,9 @@ class ScreensTest : AppTest() {
     private fun title(page: AgentwebAct) = page.findViewById<WActionBar>(com.weltetra.core.R.id.actionBar).titleTv!!.text.toString()
 
     @Before
+    @After
     fun freshStores() {
-        // The libraries keep their stores in static fields across tests: start each test as a first start.
+        // The libraries keep their stores in static fields across tests: each test starts and leaves a first start.
         SPUtils.getInstance().clear()
         MMKVUtils.clear()
         SharedPreferencesUtil.getPreferences().edit().clear().commit()
@@ -241,7 +244,6 @@ class ScreensTest : AppTest() {
         .filterIsInstance<TextView>().joinToString("|") { it.text }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pictureScreenUploadsWithTheChosenPresetAndShowsThePolledResult() {
         launchMain()
         signIn()
@@ -275,7 +277,6 @@ class ScreensTest : AppTest() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNonVipUploadClosesAndItsResultIsStoredForTheWorks() {
         launchMain()
         signIn()
@@ -283,11 +284,12 @@ class ScreensTest : AppTest() {
         val screen = picture(photo(Color.BLUE))
         click(screen, R.id.saveRl)
         waitFor("the upload") { views(screen.window.decorView).any { (it as? TextView)?.text == "照片生成中预计1分钟左右" } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertTrue(screen.isFinishing)
         waitFor("the stored result") { AIPirtureDataManager.getInstance().GetAllImagUrl().isNotEmpty() }
-        AIPirtureDataManager.getInstance().stopTimer()
         assertEquals(server.state.tasks.keys.single(), AIPirtureDataManager.getInstance().GetAllImagUrl().single().taskId)
+        assertFalse(screen.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AIPirtureDataManager.getInstance().stopTimer()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
