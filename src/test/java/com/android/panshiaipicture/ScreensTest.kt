@@ -83,6 +83,14 @@ class ScreensTest : AppTest() {
 
     private fun web(page: AgentwebAct) = views(page.window.decorView).filterIsInstance<WebView>().single()
 
+    /** The page the app opens once its answer from the backend comes. */
+    private fun <T : Activity> opened(): T {
+        waitFor("the page") { shadowOf(app).peekNextStartedActivity() != null }
+        return nextActivity()
+    }
+
+    private fun page(type: Int) = server.url() + "tempweb/view/panshiaipicture/$type"
+
     private fun title(page: AgentwebAct) = page.findViewById<WActionBar>(com.weltetra.core.R.id.actionBar).titleTv!!.text.toString()
 
     @Before
@@ -130,16 +138,14 @@ class ScreensTest : AppTest() {
     fun agreementsOpenTheUrlTheBackendGives() {
         val mine = mine()
         mine.viewBind.mineTop.agreementsLL.performClick()
-        waitFor("the user agreement") { shadowOf(app).peekNextStartedActivity() != null }
-        var page = nextActivity<AgentwebAct>()
-        assertEquals("用户协议", title(page))
-        assertEquals(server.url() + "tempweb/view/panshiaipicture/1", shadowOf(web(page)).lastLoadedUrl)
+        var agreement = opened<AgentwebAct>()
+        assertEquals("用户协议", title(agreement))
+        assertEquals(page(1), shadowOf(web(agreement)).lastLoadedUrl)
 
         mine.viewBind.mineTop.privacyLL.performClick()
-        waitFor("the privacy policy") { shadowOf(app).peekNextStartedActivity() != null }
-        page = nextActivity()
-        assertEquals("隐私协议", title(page))
-        assertEquals(server.url() + "tempweb/view/panshiaipicture/2", shadowOf(web(page)).lastLoadedUrl)
+        agreement = opened()
+        assertEquals("隐私协议", title(agreement))
+        assertEquals(page(2), shadowOf(web(agreement)).lastLoadedUrl)
     }
 
     @Test
@@ -149,14 +155,13 @@ class ScreensTest : AppTest() {
         server.route("app/service") { Reply.ok(JsonObject().apply { addProperty("url", cached) }) }
         val open = {
             com.weltetra.core.WSUtils.toWeb(6)
-            waitFor("the SDK list") { shadowOf(app).peekNextStartedActivity() != null }
-            shadowOf(web(nextActivity<AgentwebAct>())).lastLoadedUrl
+                shadowOf(web(opened<AgentwebAct>())).lastLoadedUrl
         }
         assertEquals(cached, open())
         server.route("app/service") { Reply.fail(500, "busy") }
         assertEquals(cached, open())
         MMKVUtils.remove("sdk_url")
-        assertEquals(server.url() + "tempweb/view/panshiaipicture/6", open())
+        assertEquals(page(6), open())
     }
 
     @Test
@@ -164,16 +169,14 @@ class ScreensTest : AppTest() {
         mine().viewBind.mineTop.AboutMeRl.performClick()
         val about = nextActivity<AboutMeActivity>()
         click(about, R.id.sdk)
-        waitFor("the SDK list") { shadowOf(app).peekNextStartedActivity() != null }
-        val sdk = nextActivity<AgentwebAct>()
+        val sdk = opened<AgentwebAct>()
         assertEquals("第三方SDK收集个人信息列表", title(sdk))
-        assertEquals(server.url() + "tempweb/view/panshiaipicture/6", shadowOf(web(sdk)).lastLoadedUrl)
+        assertEquals(page(6), shadowOf(web(sdk)).lastLoadedUrl)
 
         click(about, R.id.info)
-        waitFor("the collect list") { shadowOf(app).peekNextStartedActivity() != null }
-        val collect = nextActivity<WebActivity>()
+        val collect = opened<WebActivity>()
         assertEquals("个人信息收集清单", collect.findViewById<TextView>(R.id.pageTitleTV).text.toString())
-        assertEquals(server.url() + "tempweb/view/panshiaipicture/5", shadowOf(collect.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals(page(5), shadowOf(collect.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     /** Submits the form with [content] and [contact]; returns the toast it shows. */
@@ -203,20 +206,20 @@ class ScreensTest : AppTest() {
 
     @Test
     fun webPageShowsItsExtrasAndBackStepsThroughHistory() {
-        val first = server.url() + "tempweb/view/panshiaipicture/1"
-        val page = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java)
+        val first = page(1)
+        val screen = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java)
             .putExtra(WebActivity.UrlWeb, first).putExtra(WebActivity.TitleWeb, "用户协议")).setup().get()
-        assertEquals("用户协议", page.findViewById<TextView>(R.id.pageTitleTV).text.toString())
-        val webView = page.findViewById<WebView>(R.id.webview)
+        assertEquals("用户协议", screen.findViewById<TextView>(R.id.pageTitleTV).text.toString())
+        val webView = screen.findViewById<WebView>(R.id.webview)
         assertEquals(first, shadowOf(webView).lastLoadedUrl)
         shadowOf(webView).pushEntryToHistory(first)
-        shadowOf(webView).pushEntryToHistory(server.url() + "tempweb/view/panshiaipicture/2")
+        shadowOf(webView).pushEntryToHistory(page(2))
 
-        click(page, R.id.backRl)
-        assertFalse(page.isFinishing)
+        click(screen, R.id.backRl)
+        assertFalse(screen.isFinishing)
         assertEquals(1, shadowOf(webView).goBackInvocations)
-        click(page, R.id.backRl)
-        assertTrue(page.isFinishing)
+        click(screen, R.id.backRl)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
