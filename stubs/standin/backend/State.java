@@ -60,6 +60,8 @@ public final class State {
         public final String createdAt = time();
         public String updatedAt = createdAt, result;
         public boolean failed;
+        /** The fields the task was submitted with (prompt, duration, hasMusic...). */
+        public final Map<String, String> fields = new ConcurrentHashMap<>();
 
         Task(long seq, String userId, String abilityCode, String name, boolean video, String fileName) {
             this.seq = seq;

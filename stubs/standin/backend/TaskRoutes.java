@@ -145,6 +145,7 @@ final class TaskRoutes {
         int code = state.spend(call.param("userId"), abilityCode);
         if (code != 0) return Reply.fail(code, State.REFUSALS.get(code));
         State.Task task = state.addTask(call.param("userId"), abilityCode, name, video, image, call.param(part));
+        task.fields.putAll(call.params);
         return Reply.ok(new JsonPrimitive(task.id));
     }
 

@@ -22,7 +22,9 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    public static void initialize(Context appContext) {
+    /** Each start of the app opens its own storage again (a test's new app starts with a new one). */
+    public static synchronized void initialize(Context appContext) {
+        instances.clear();
         Context app = appContext.getApplicationContext();
         context = app != null ? app : appContext;
     }

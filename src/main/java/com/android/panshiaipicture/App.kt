@@ -19,6 +19,9 @@ import com.weltetra.network.MMKVUtils
 import com.weltetra.network.NetConfig
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,6 +41,9 @@ class App : Application() {
         Utils.init(this)
         MMKVUtils.init(this)
         NetConfig.instance = Config
+        // 下拉刷新头与加载更多尾 (列表页的 SmartRefreshLayout 都用它们)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         WSClient.init(Nav::fragment, Rich(), mapOf(
             "common/opinion" to { context: Context -> context.startActivity(Intent(context, ContactUsActivity::class.java)) },
             "common/report_title" to { context: Context -> context.startActivity(Intent(context, UpQuestionActivity::class.java)) },

@@ -74,6 +74,12 @@ class WActionBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         style = Style.White
     }
 
+    /** Unless its height is fixed, the bar is minimumHeight high, whatever its match_parent parts ask. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val exact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+        super.onMeasure(widthMeasureSpec, if (exact) heightMeasureSpec else MeasureSpec.makeMeasureSpec(minimumHeight, MeasureSpec.EXACTLY))
+    }
+
     fun setTitle(t: CharSequence?) {
         title = t
     }
