@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.panshiaipicture.model.Effect
@@ -132,13 +133,14 @@ class VideoTest : AppTest() {
         assertEquals((1..12).map { "热门模板$it" }, names(first.recyclerView))
         until("loading ends") { first.smart.state == RefreshState.None }
         assertFalse("a short page ends loading", first.smart.autoLoadMore())
-        assertTrue(first.smart.autoRefresh())
-        until("refresh") { !first.smart.isRefreshing && first.recyclerView.adapter!!.itemCount == 10 }
 
         tabs(temp.viewBind.indicator)[1].performClick()
         val second = page(temp, 1)
         until("second tag") { second.recyclerView.adapter!!.itemCount == 10 }
         assertEquals("创意模板1", second.recyclerView.item<View>(0).findViewById<TextView>(R.id.descTv).text.toString())
+        tabs(temp.viewBind.indicator)[0].performClick()
+        assertTrue(first.smart.autoRefresh())
+        until("refresh") { !first.smart.isRefreshing && first.recyclerView.adapter!!.itemCount == 10 }
 
         first.recyclerView.item<View>(1).performClick()
         val dialog = popup(main)!!
@@ -154,7 +156,7 @@ class VideoTest : AppTest() {
 
         dialog.findViewById<View>(R.id.confirm).performClick()
         assertNull(popup(main))
-        assertEquals(Player.STATE_IDLE, player.playbackState)
+        assertTrue((player as ExoPlayer).isReleased)
         val video = nextActivity<ContainerActivity>().supportFragmentManager.fragments.single() as VideoFrag
         assertEquals("热门模板2：让画面动起来", video.viewBind.prompt.text.toString())
     }
@@ -196,6 +198,9 @@ class VideoTest : AppTest() {
         b.paste.performClick()
         assertEquals("海边奔跑", b.prompt.text.toString())
         assertEquals("4/1000", b.words.text.toString())
+        b.clear.performClick()
+        assertEquals("", b.prompt.text.toString())
+        b.paste.performClick()
         b.spinner.setSelection(1)
         b.musicSwitch.performClick()
         idle()

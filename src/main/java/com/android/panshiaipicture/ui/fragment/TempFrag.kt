@@ -35,8 +35,6 @@ import kotlinx.coroutines.launch
 
 class TempFrag:BaseFragment<FragTempBinding>() {
 
-    private var page = 1
-
     override fun initView() {
         super.initView()
     }
@@ -53,6 +51,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
      * Drives one tab's list. It is bound to its own SmartRefreshLayout, RecyclerView and tag.
      */
     inner class TempHelper(val smart:SmartRefreshLayout,val recyclerView: RecyclerView,val type: TempType):LazyHelper(){
+        private var page = 1
         /**
          * The grid setup runs on the first access to adapter, which is the emptyState call in
          * initData.
