@@ -22,9 +22,7 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** Each start of the app opens its own storage again (a test's new app starts with a new one). */
-    public static synchronized void initialize(Context appContext) {
-        instances.clear();
+    public static void initialize(Context appContext) {
         Context app = appContext.getApplicationContext();
         context = app != null ? app : appContext;
     }
