@@ -238,6 +238,7 @@ class VideoTest : AppTest() {
         until("the refusal") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(WSClient.LOGIN, shadowOf(app).nextStartedActivity.getIntExtra(ContainerActivity.CODE, 0))
         assertNull(popup(video.requireActivity()))
+        assertNull("109 shows no toast, the login page instead", toast())
 
         signIn()
         video.viewBind.prompt.setText(" ")
