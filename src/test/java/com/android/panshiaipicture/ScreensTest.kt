@@ -322,7 +322,7 @@ class ScreensTest : AppTest() {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo(Color.RED)))
         idle()
         assertEquals("立即生成", screen.findViewById<TextView>(R.id.saveTv).text.toString())
-        assertTrue(screen.findViewById<ImageView>(R.id.userImage).drawable != null)
+        waitFor("the picked picture") { screen.findViewById<ImageView>(R.id.userImage).drawable != null }
 
         click(screen, R.id.saveRl)
         assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
