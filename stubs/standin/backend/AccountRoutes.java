@@ -76,6 +76,7 @@ final class AccountRoutes {
             if (user == null) return Reply.fail(LOGIN_OUT, "请先登录");
             JsonObject score = new JsonObject();
             score.addProperty("score", user.score);
+            score.addProperty("auditMode", state.appReviewStatus);
             return Reply.ok(score);
         });
         server.route("app/client/initDevice", call -> {
