@@ -26,6 +26,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,9 @@ import rich.AuthPageActivity
 class LoginTest : AppTest() {
     private val phone = "13800000001"
 
-    /** Each test starts at a first launch: SPUtils and WSClient keep the consent and review state across tests. */
+    /** Each test starts and leaves the app at a first launch: SPUtils and WSClient keep consent and review state across tests. */
     @Before
+    @After
     fun firstLaunch() {
         SPUtils.getInstance().clear(true)
         WSClient.appReviewStatus = null
