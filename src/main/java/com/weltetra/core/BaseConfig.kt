@@ -12,4 +12,10 @@ abstract class BaseConfig : NetConfig() {
 
     /** Font scale of the pages; -1 keeps the system setting. */
     open fun fontScale(): Float = -1f
+
+    /** Logging out also drops the signed-in user's data (VIP state, count) that pages read. */
+    override fun logout() {
+        super.logout()
+        userData.value = null
+    }
 }

@@ -14,7 +14,6 @@ import com.android.panshiaipicture.ui.Activity.MainActivity
 import com.android.panshiaipicture.ui.fragment.LoginFrag
 import com.android.panshiaipicture.ui.fragment.MineFragment
 import com.android.panshiaipicture.wxapi.WXEntryActivity
-import com.blankj.utilcode.util.SPUtils
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weltetra.core.Bus
@@ -40,11 +39,10 @@ import rich.AuthPageActivity
 class LoginTest : AppTest() {
     private val phone = "13800000001"
 
-    /** Each test starts and leaves the app at a first launch: SPUtils and WSClient keep consent and review state across tests. */
+    /** The review state outlives a test in WSClient. */
     @Before
     @After
-    fun firstLaunch() {
-        SPUtils.getInstance().clear(true)
+    fun noReview() {
         WSClient.appReviewStatus = null
     }
 
@@ -200,13 +198,16 @@ class LoginTest : AppTest() {
     @Test
     fun logoutReturnsTheHeaderToTheLoginPrompt() {
         signIn(phone)
+        server.state.users.values.single().vip = true
+        signIn(phone) // again, now as a VIP
         val mine = mine(launchMain())
         val top = mine.viewBind.mineTop
         assertEquals("138****0001", top.login.text.toString())
         top.loginout.performClick()
         idle()
-        assertFalse(Config.isLogin())
+        assertFalse(Config.isLogin() || App.instance.isAppReviewOrVip())
         assertEquals("点击登录/注册", top.login.text.toString())
+        assertEquals(View.GONE, top.loginout.visibility)
     }
 
     @Test
