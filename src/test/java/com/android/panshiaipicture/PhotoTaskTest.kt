@@ -6,16 +6,21 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.panshiaipicture.databinding.ItemMuscleGradeBinding
+import com.android.panshiaipicture.model.Effect
 import com.android.panshiaipicture.ui.Activity.ApplyVipActivity
 import com.android.panshiaipicture.ui.ResultFrag
 import com.android.panshiaipicture.ui.TaskFrag
 import com.android.panshiaipicture.ui.fragment.MineFragment
+import com.android.panshiaipicture.ui.fragment.SpecialEffectFragment
 import com.blankj.utilcode.util.PathUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -116,5 +121,40 @@ class PhotoTaskTest : AppTest() {
         // The result is the upload inverted; the AI mark sits at the bottom left.
         assertEquals(Color.rgb(55, 215, 215), saved.getPixel(150, 20))
         assertTrue(saved.getPixel(20, 185) != saved.getPixel(150, 20))
+    }
+
+    /** Idles the main looper with the clock moving (the refresh layout animates) until [done] holds. */
+    private fun settle(what: String, done: () -> Boolean) = waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    @Test
+    fun effectListPagesAndAnEffectBecomesATask() {
+        val main = launchMain()
+        signIn()
+        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(2))
+        val effects = main.supportFragmentManager.fragments.filterIsInstance<SpecialEffectFragment>().single()
+        val list = effects.viewBind.recyclerView
+        val smart = effects.viewBind.smart
+        settle("the first page") { list.adapter?.itemCount == 10 }
+        assertTrue(smart.autoLoadMore())
+        settle("the second page") { list.adapter?.itemCount == 12 && smart.state == RefreshState.None }
+        assertEquals("特效12", ((list.adapter as BaseQuickAdapter<*, *>).items[11] as Effect).tplName)
+        // A short page ends loading; a refresh brings back the first page alone.
+        assertTrue(!smart.autoLoadMore())
+        assertTrue(smart.autoRefresh())
+        settle("the refresh") { list.adapter?.itemCount == 10 && smart.state == RefreshState.None }
+        assertTrue(smart.autoLoadMore())
+
+        click(row(list, 1))
+        val task = page<TaskFrag>()
+        assertEquals("特效2", task.viewBind.action.titleTv.text.toString())
+        assertEquals(null, task.viewBind.recyclerView.adapter)
+        click(task.viewBind.submit)
+        assertEquals("未选择图片~", toasts().last())
+        click(task.viewBind.image)
+        pick(photo())
+        waitFor("the picture") { task.viewBind.image.drawable != null }
+        click(task.viewBind.submit)
+        waitFor("the submit") { task.requireActivity().isFinishing }
+        assertEquals("特效2" to "cz_simple", server.state.tasks.values.single().let { it.name to it.abilityCode })
     }
 }

@@ -32,7 +32,7 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
      * onRefresh resets this to 1 and onLoadMore increments it. Page 1 replaces the list; any other
      * page appends.
      */
-    private var page = 0
+    private var page = 1
     private fun createAdapter(): BVQuickAdapter<Effect, ItemPecialeffectBinding> {
         return BVQuickAdapter<Effect, ItemPecialeffectBinding>(
             { inflater ->
