@@ -10,12 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.panshiaipicture.databinding.ItemMuscleGradeBinding
 import com.android.panshiaipicture.model.Effect
 import com.android.panshiaipicture.ui.Activity.ApplyVipActivity
+import com.android.panshiaipicture.ui.ExampleFrag
 import com.android.panshiaipicture.ui.ResultFrag
 import com.android.panshiaipicture.ui.TaskFrag
+import com.android.panshiaipicture.ui.fragment.LoginFrag
 import com.android.panshiaipicture.ui.fragment.MineFragment
 import com.android.panshiaipicture.ui.fragment.SpecialEffectFragment
 import com.blankj.utilcode.util.PathUtils
@@ -24,7 +27,13 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.weltetra.core.Bus
+import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.core.WSClient
+import com.weltetra.core.userData
+import org.greenrobot.eventbus.EventBus
+import com.android.panshiaipicture.ui.Nav
+import com.android.panshiaipicture.model.TaskUtils
 import com.weltetra.core.ui.ContainerActivity
 import java.io.File
 import java.time.Duration
@@ -76,11 +85,22 @@ class PhotoTaskTest : AppTest() {
     fun muscleTaskFromHomeToItsSavedResult() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val main = launchMain()
+        click(main.findViewById(R.id.muscle_faq))
+        click(main.findViewById(R.id.tvClose))
+        assertTrue(main.findViewById<View>(R.id.tvClose)?.isShown != true)
+        click(main.findViewById(R.id.describeTV))
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing && main.window.attributes.alpha < 1f)
+        click(popup.contentView.findViewById(R.id.close_iv))
+        assertTrue(!popup.isShowing && main.window.attributes.alpha == 1f)
+
         signIn()
+        val ids = mutableListOf<String>()
+        val listener: (String) -> Unit = { ids += it }
+        SpecialTaskUtils.addListener(listener)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         click(main.findViewById(R.id.photograph))
-        val path = photo()
-        pick(path)
+        pick(photo())
         val task = page<TaskFrag>()
         val grades = task.viewBind.recyclerView
         waitFor("the grades and the picture") { grades.adapter?.itemCount == 3 && task.viewBind.image.drawable != null }
@@ -92,6 +112,8 @@ class PhotoTaskTest : AppTest() {
         waitFor("the submit") { task.requireActivity().isFinishing }
         assertTrue(toasts().contains("任务提交生成，请到记录页面等待作品生成~"))
         val user = server.state.users.values.single()
+        // Listeners get the task id as the backend numbers it.
+        assertEquals(server.state.tasks.keys.toList(), ids.also { SpecialTaskUtils.listener.remove(listener) })
         assertEquals(19, user.score)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         assertTrue(mine.isVisible)
@@ -112,7 +134,7 @@ class PhotoTaskTest : AppTest() {
         assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         user.vip = true
         WSClient.updateUserInfo({}, {})
-        waitFor("the VIP state") { com.weltetra.core.userData.value?.customerVipStatus == true }
+        waitFor("the VIP state") { userData.value?.customerVipStatus == true }
         click(result.viewBind.submit)
         waitFor("the AI mark question") { result.requireActivity().findViewById<View>(R.id.ignore) != null }
         click((result.requireActivity().findViewById<View>(R.id.ignore).parent as View).findViewById(R.id.submit))
@@ -156,5 +178,99 @@ class PhotoTaskTest : AppTest() {
         click(task.viewBind.submit)
         waitFor("the submit") { task.requireActivity().isFinishing }
         assertEquals("特效2" to "cz_simple", server.state.tasks.values.single().let { it.name to it.abilityCode })
+    }
+
+    /** Opens the muscle task page from home with a picked picture, grades loaded. */
+    private fun muscleTask(main: android.app.Activity): TaskFrag {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        click(main.findViewById(R.id.photograph))
+        pick(photo())
+        return page<TaskFrag>().also { task ->
+            waitFor("the grades and the picture") { task.viewBind.recyclerView.adapter?.itemCount == 3 && task.viewBind.image.drawable != null }
+        }
+    }
+
+    private fun started(what: String) = waitFor(what) { shadowOf(app).peekNextStartedActivity() != null }
+
+    @Test
+    fun refusalCodesLeadToTheLoginExampleAndVipPages() {
+        val task = muscleTask(launchMain())
+        click(task.viewBind.submit)
+        started("the login page")
+        assertTrue(page<Fragment>() is LoginFrag)
+
+        signIn()
+        val user = server.state.users.values.single().apply { score = 0 }
+        click(task.viewBind.submit)
+        started("the example page")
+        val example = page<ExampleFrag>()
+        assertEquals("肌肉", example.viewBind.action.titleTv.text.toString())
+        waitFor("the blurred picture") { example.viewBind.image.drawable != null }
+
+        user.vip = true
+        click(task.viewBind.submit)
+        started("the VIP page")
+        assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("会员积分不足，请充值会员/积分继续使用~", toasts().last())
+        assertTrue(!task.requireActivity().isFinishing && server.state.tasks.isEmpty())
+    }
+
+    @Test
+    fun examplePageAsksBeforeLeavingAndClosesOncePaidOrVip() {
+        val main = launchMain()
+        signIn()
+        Nav.showExample(110, main, TaskUtils.CODE_EFFECT, photo())
+        started("the example page")
+        val example = page<ExampleFrag>()
+        assertEquals("图生图", example.viewBind.action.titleTv.text.toString())
+        click(example.viewBind.submit)
+        assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        example.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(example.requireActivity().findViewById<View>(R.id.confirm).isShown && !example.requireActivity().isFinishing)
+        EventBus.getDefault().post(Bus.PayEvent(true))
+        assertTrue(example.requireActivity().isFinishing)
+
+        server.state.users.values.single().vip = true
+        WSClient.updateUserInfo({}, {})
+        waitFor("the VIP state") { userData.value?.customerVipStatus == true }
+        Nav.navigation(Nav.EXAMPLE, mapOf("title" to "肌肉"))
+        val second = page<ExampleFrag>()
+        settle("the page to close for a VIP") { second.requireActivity().isFinishing }
+    }
+
+    @Test
+    fun worksListDrawsEachStateAndDeletesTheSelection() {
+        val main = launchMain()
+        signIn()
+        val userId = server.state.users.keys.single()
+        val png = File(photo()).readBytes()
+        server.state.addTask(userId, "muscle", "肌肉美化", false, png, "a.png")
+        server.state.addTask(userId, "muscle", "肌肉美化", false, "not a picture".toByteArray(), "b.png")
+        Thread.sleep(server.state.settleMillis)
+        server.state.addTask(userId, "muscle", "肌肉美化", false, png, "c.png")
+        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(3))
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val works = mine.viewBind.recyclerView
+        waitFor("the works") { works.adapter?.itemCount == 3 }
+        fun shown(i: Int, id: Int) = row(works, i).findViewById<View>(id).visibility == View.VISIBLE
+        // Newest first: running, failed, finished.
+        assertTrue(shown(0, R.id.load) && !shown(0, R.id.error) && shown(1, R.id.error) && !shown(2, R.id.load) && !shown(2, R.id.error))
+        click(row(works, 1))
+        assertEquals("任务失败,请重新生成", toasts().last())
+
+        click(mine.viewBind.mineTop.editTv)
+        assertTrue(shown(0, R.id.select) && mine.viewBind.deleteRl.isShown)
+        click(row(works, 1).findViewById(R.id.select))
+        click(mine.viewBind.deleteRl)
+        click(main.findViewById(R.id.confirm))
+        waitFor("the deletion") { works.adapter?.itemCount == 2 }
+        assertEquals(setOf("1001", "1003"), server.state.tasks.keys)
+
+        click(mine.viewBind.mineTop.allSelect)
+        click(mine.viewBind.deleteRl)
+        click(main.findViewById(R.id.confirm))
+        waitFor("the empty state") { works.findViewById<View>(R.id.emptyTitleTV)?.isShown == true }
+        assertTrue(server.state.tasks.isEmpty())
     }
 }
