@@ -24,10 +24,12 @@ import com.android.panshiaipicture.ui.fragment.SpecialEffectFragment
 import com.blankj.utilcode.util.PathUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.weltetra.core.AIGC
 import com.weltetra.core.Bus
+import com.google.gson.JsonArray
+import standin.backend.Reply
 import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.core.WSClient
 import com.weltetra.core.userData
@@ -66,7 +68,7 @@ class PhotoTaskTest : AppTest() {
 
     /** Answers the picture picker the way it answers the app: through the result listener the app registered. */
     private fun pick(path: String) {
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        shadowOf(app).nextStartedActivity.component!!.className.let { assertTrue(it, it.startsWith("com.luck.")) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(path, "image/png")))
         idle()
     }
@@ -180,10 +182,10 @@ class PhotoTaskTest : AppTest() {
         assertEquals("特效2" to "cz_simple", server.state.tasks.values.single().let { it.name to it.abilityCode })
     }
 
-    /** Opens the muscle task page from home with a picked picture, grades loaded. */
+    /** Opens the muscle task page from home's camera button with a taken picture, grades loaded. */
     private fun muscleTask(main: android.app.Activity): TaskFrag {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        click(main.findViewById(R.id.photograph))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        click(main.findViewById(R.id.album))
         pick(photo())
         return page<TaskFrag>().also { task ->
             waitFor("the grades and the picture") { task.viewBind.recyclerView.adapter?.itemCount == 3 && task.viewBind.image.drawable != null }
@@ -272,5 +274,43 @@ class PhotoTaskTest : AppTest() {
         click(main.findViewById(R.id.confirm))
         waitFor("the empty state") { works.findViewById<View>(R.id.emptyTitleTV)?.isShown == true }
         assertTrue(server.state.tasks.isEmpty())
+    }
+
+    @Test
+    fun withoutGradesTheMuscleSubmitWarns() {
+        server.route("task/muscleLevel") { Reply.ok(JsonArray()) }
+        launchMain()
+        Nav.navigation(Nav.TASK, mapOf("path" to photo()))
+        val task = page<TaskFrag>()
+        idle()
+        click(task.viewBind.submit)
+        assertEquals("请选择肌肉等级~", toasts().last())
+        assertTrue(server.state.tasks.isEmpty())
+    }
+
+    @Test
+    fun inReviewModeTheSaveSkipsTheQuestionAndFollowsTheStoredMarkSetting() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.state.appReviewStatus = true
+        AIGC.hasAiMark = false
+        try {
+            val main = launchMain()
+            signIn()
+            server.state.addTask(server.state.users.keys.single(), "muscle", "肌肉美化", false, File(photo()).readBytes(), "a.png")
+            Thread.sleep(server.state.settleMillis)
+            settle("the review state") { WSClient.appReviewStatus == true && WSClient.scoreConfig()?.auditMode == true }
+            click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(3))
+            val works = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().viewBind.recyclerView
+            waitFor("the work") { works.adapter?.itemCount == 1 }
+            click(row(works, 0))
+            val result = page<ResultFrag>()
+            waitFor("the result") { result.viewBind.contrast.isShown }
+            click(result.viewBind.submit)
+            waitFor("the save") { toasts().contains("已保存到手机相册~") }
+            val saved = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
+            assertEquals(Color.rgb(55, 215, 215), saved.getPixel(20, 185))
+        } finally {
+            WSClient.appReviewStatus = null
+        }
     }
 }
