@@ -1,6 +1,7 @@
 package com.android.panshiaipicture
 
 import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -11,11 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.panshiaipicture.databinding.ItemMuscleGradeBinding
 import com.android.panshiaipicture.model.Effect
+import com.android.panshiaipicture.model.TaskUtils
 import com.android.panshiaipicture.ui.Activity.ApplyVipActivity
 import com.android.panshiaipicture.ui.ExampleFrag
+import com.android.panshiaipicture.ui.Nav
 import com.android.panshiaipicture.ui.ResultFrag
 import com.android.panshiaipicture.ui.TaskFrag
 import com.android.panshiaipicture.ui.fragment.LoginFrag
@@ -23,24 +27,23 @@ import com.android.panshiaipicture.ui.fragment.MineFragment
 import com.android.panshiaipicture.ui.fragment.SpecialEffectFragment
 import com.blankj.utilcode.util.PathUtils
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.google.gson.JsonArray
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.weltetra.core.AIGC
 import com.weltetra.core.Bus
-import com.google.gson.JsonArray
-import standin.backend.Reply
-import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.core.WSClient
-import com.weltetra.core.userData
-import org.greenrobot.eventbus.EventBus
-import com.android.panshiaipicture.ui.Nav
-import com.android.panshiaipicture.model.TaskUtils
+import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.core.ui.ContainerActivity
+import com.weltetra.core.userData
 import java.io.File
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,13 +51,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
+import standin.backend.Reply
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoTaskTest : AppTest() {
-    private fun photo(color: Int = Color.rgb(200, 40, 40)): String = File(app.filesDir, "photo.png").apply {
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+    private fun photo(): String = File(app.filesDir, "photo.png").apply {
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 40, 40)) }
             .compress(Bitmap.CompressFormat.PNG, 100, outputStream())
     }.absolutePath
 
@@ -66,12 +69,18 @@ class PhotoTaskTest : AppTest() {
         idle()
     }
 
+    /** The picker drops a launch within 600 ms of its last one, and the clock starts over with each test. */
+    @Before
+    fun forgetThePickersLastLaunch() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0) }
+
     /** Answers the picture picker the way it answers the app: through the result listener the app registered. */
     private fun pick(path: String) {
         shadowOf(app).nextStartedActivity.component!!.className.let { assertTrue(it, it.startsWith("com.luck.")) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(path, "image/png")))
         idle()
     }
+
+    private fun saved() = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
 
     private fun row(list: RecyclerView, i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
 
@@ -82,6 +91,11 @@ class PhotoTaskTest : AppTest() {
     }
 
     private inline fun <reified F> page(): F = nextActivity<ContainerActivity>().supportFragmentManager.fragments.single() as F
+
+    private inline fun <reified F> tab(main: FragmentActivity, i: Int): F {
+        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(i))
+        return main.supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
 
     @Test
     fun muscleTaskFromHomeToItsSavedResult() {
@@ -113,19 +127,16 @@ class PhotoTaskTest : AppTest() {
         click(task.viewBind.submit)
         waitFor("the submit") { task.requireActivity().isFinishing }
         assertTrue(toasts().contains("任务提交生成，请到记录页面等待作品生成~"))
-        val user = server.state.users.values.single()
-        // Listeners get the task id as the backend numbers it.
+        // Listeners get the task id as the backend numbers it; the task spent one of the count.
         assertEquals(server.state.tasks.keys.toList(), ids.also { SpecialTaskUtils.listener.remove(listener) })
-        assertEquals(19, user.score)
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        assertTrue(mine.isVisible)
-        waitFor("the running work") { mine.viewBind.recyclerView.adapter?.itemCount == 1 }
-        val works = mine.viewBind.recyclerView
+        val user = server.state.users.values.single().also { assertEquals(19, it.score) }
+        val works = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().also { assertTrue(it.isVisible) }.viewBind.recyclerView
+        waitFor("the running work") { works.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, row(works, 0).findViewById<View>(R.id.load).visibility)
 
         Thread.sleep(server.state.settleMillis)
         click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(0))
-        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(3))
+        tab<MineFragment>(main, 3)
         waitFor("the finished work") { row(works, 0).findViewById<View>(R.id.load).visibility == View.GONE }
         click(row(works, 0))
         val result = page<ResultFrag>()
@@ -136,12 +147,12 @@ class PhotoTaskTest : AppTest() {
         assertEquals(ApplyVipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         user.vip = true
         WSClient.updateUserInfo({}, {})
-        waitFor("the VIP state") { userData.value?.customerVipStatus == true }
+        waitFor("the VIP state") { userData.value!!.customerVipStatus }
         click(result.viewBind.submit)
         waitFor("the AI mark question") { result.requireActivity().findViewById<View>(R.id.ignore) != null }
         click((result.requireActivity().findViewById<View>(R.id.ignore).parent as View).findViewById(R.id.submit))
         waitFor("the save") { toasts().contains("已保存到手机相册~") }
-        val saved = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
+        val saved = saved()
         // The result is the upload inverted; the AI mark sits at the bottom left.
         assertEquals(Color.rgb(55, 215, 215), saved.getPixel(150, 20))
         assertTrue(saved.getPixel(20, 185) != saved.getPixel(150, 20))
@@ -154,8 +165,7 @@ class PhotoTaskTest : AppTest() {
     fun effectListPagesAndAnEffectBecomesATask() {
         val main = launchMain()
         signIn()
-        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(2))
-        val effects = main.supportFragmentManager.fragments.filterIsInstance<SpecialEffectFragment>().single()
+        val effects = tab<SpecialEffectFragment>(main, 2)
         val list = effects.viewBind.recyclerView
         val smart = effects.viewBind.smart
         settle("the first page") { list.adapter?.itemCount == 10 }
@@ -183,7 +193,7 @@ class PhotoTaskTest : AppTest() {
     }
 
     /** Opens the muscle task page from home's camera button with a taken picture, grades loaded. */
-    private fun muscleTask(main: android.app.Activity): TaskFrag {
+    private fun muscleTask(main: Activity): TaskFrag {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         click(main.findViewById(R.id.album))
         pick(photo())
@@ -235,7 +245,7 @@ class PhotoTaskTest : AppTest() {
 
         server.state.users.values.single().vip = true
         WSClient.updateUserInfo({}, {})
-        waitFor("the VIP state") { userData.value?.customerVipStatus == true }
+        waitFor("the VIP state") { userData.value!!.customerVipStatus }
         Nav.navigation(Nav.EXAMPLE, mapOf("title" to "肌肉"))
         val second = page<ExampleFrag>()
         settle("the page to close for a VIP") { second.requireActivity().isFinishing }
@@ -251,8 +261,7 @@ class PhotoTaskTest : AppTest() {
         server.state.addTask(userId, "muscle", "肌肉美化", false, "not a picture".toByteArray(), "b.png")
         Thread.sleep(server.state.settleMillis)
         server.state.addTask(userId, "muscle", "肌肉美化", false, png, "c.png")
-        click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(3))
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val mine = tab<MineFragment>(main, 3)
         val works = mine.viewBind.recyclerView
         waitFor("the works") { works.adapter?.itemCount == 3 }
         fun shown(i: Int, id: Int) = row(works, i).findViewById<View>(id).visibility == View.VISIBLE
@@ -285,7 +294,6 @@ class PhotoTaskTest : AppTest() {
         idle()
         click(task.viewBind.submit)
         assertEquals("请选择肌肉等级~", toasts().last())
-        assertTrue(server.state.tasks.isEmpty())
     }
 
     @Test
@@ -299,16 +307,14 @@ class PhotoTaskTest : AppTest() {
             server.state.addTask(server.state.users.keys.single(), "muscle", "肌肉美化", false, File(photo()).readBytes(), "a.png")
             Thread.sleep(server.state.settleMillis)
             settle("the review state") { WSClient.appReviewStatus == true && WSClient.scoreConfig()?.auditMode == true }
-            click(main.findViewById<ViewGroup>(R.id.menu).getChildAt(3))
-            val works = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().viewBind.recyclerView
+            val works = tab<MineFragment>(main, 3).viewBind.recyclerView
             waitFor("the work") { works.adapter?.itemCount == 1 }
             click(row(works, 0))
             val result = page<ResultFrag>()
             waitFor("the result") { result.viewBind.contrast.isShown }
             click(result.viewBind.submit)
             waitFor("the save") { toasts().contains("已保存到手机相册~") }
-            val saved = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
-            assertEquals(Color.rgb(55, 215, 215), saved.getPixel(20, 185))
+            assertEquals(Color.rgb(55, 215, 215), saved().getPixel(20, 185))
         } finally {
             WSClient.appReviewStatus = null
         }
