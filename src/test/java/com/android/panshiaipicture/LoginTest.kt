@@ -234,8 +234,8 @@ class LoginTest : AppTest() {
         assertEquals(View.GONE, top.setting.visibility)
 
         server.state.users.values.single().apply { vip = true; score = 30 }
-        mine.viewBind.smart.autoRefresh()
-        waitFor("the refresh") { later(100); top.vipState.text == "VIP会员" }
+        // A works-list load that lands during the pull finishes it early: the user pulls again.
+        waitFor("the refresh") { mine.viewBind.smart.autoRefresh(); later(100); top.vipState.text == "VIP会员" }
         assertEquals("剩余次数：30", top.point.text.toString())
     }
 
