@@ -2,21 +2,13 @@ package com.weltetra.core.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.weltetra.core.databinding.ViewTitleBinding
 
-/** Settings row: the title (`android:text` of the layout tag) and an arrow at the end. */
-class TitleView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+/** Settings row (view_title): the title (`android:text` of the layout tag) and an arrow at the end. */
+class TitleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     init {
-        gravity = Gravity.CENTER_VERTICAL
-        addView(TextView(context).apply {
-            text = context.androidText(attrs)
-            textSize = 15f
-        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(TextView(context).apply {
-            text = "›"
-            textSize = 18f
-        })
+        ViewTitleBinding.inflate(LayoutInflater.from(context), this, true).title.text = context.androidText(attrs)
     }
 }
