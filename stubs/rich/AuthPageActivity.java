@@ -60,8 +60,13 @@ public class AuthPageActivity extends Activity {
         if (customView == null && config.customViewId != -1) {
             customView = getLayoutInflater().inflate(config.customViewId, root, false);
         }
-        root.addView(LayoutHelper.buildTitleBar(this, customView, View.generateViewId(), View.generateViewId(),
-                config.titleText, v -> finish()));
+        RelativeLayout titleBar = LayoutHelper.buildTitleBar(this, customView, View.generateViewId(),
+                View.generateViewId(), config.titleText, v -> finish());
+        if (customView != null && customView.getLayoutParams() != null) {
+            // The bar is as high as the app's view asks: a match_parent view lies behind the whole page.
+            titleBar.getLayoutParams().height = customView.getLayoutParams().height;
+        }
+        root.addView(titleBar);
 
         TextView number = new TextView(this);
         number.setText(sdk.securityPhone);

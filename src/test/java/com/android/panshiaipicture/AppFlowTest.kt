@@ -1,6 +1,7 @@
 package com.android.panshiaipicture
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.android.panshiaipicture.ui.Activity.MainActivity
 import com.android.panshiaipicture.ui.Activity.SplashActivity
@@ -11,7 +12,10 @@ import com.android.panshiaipicture.ui.fragment.MineFragment
 import com.weltetra.core.Bus
 import com.weltetra.core.ui.ContainerActivity
 import com.weltetra.core.widget.MenuLayout
+import com.weltetra.core.widget.PicMenu
+import com.weltetra.core.widget.WActionBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +41,16 @@ class AppFlowTest : AppTest() {
         assertEquals(4, (0 until menu.childCount).count { menu.getChildAt(it) is MenuLayout.Menu })
         val home = main.supportFragmentManager.fragments.single() as HomeFragment
         assertTrue(home.isVisible && home.viewBind.banner.adapter!!.itemCount > 0)
+        val pic = { i: Int -> ((menu.getChildAt(i) as PicMenu).viewBind().pic.drawable.current as GradientDrawable).color!!.defaultColor }
+        val (selected, unselected) = pic(0) to pic(3)
+        assertTrue(selected != unselected)
 
         Bus.post(1, 3)
         idle()
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         assertTrue(mine.isVisible && home.isHidden && menu.getChildAt(3).isSelected)
+        assertEquals(listOf(unselected, selected), listOf(pic(0), pic(3)))
+        assertFalse(mine.viewBind.action.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).isShown)
     }
 
     @Test
@@ -60,5 +69,6 @@ class AppFlowTest : AppTest() {
         val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
         val page = container.supportFragmentManager.fragments.single() as ExampleFrag
         assertEquals("图生图", page.viewBind.action.titleTv.text.toString())
+        assertTrue(page.viewBind.action.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).isShown)
     }
 }

@@ -3,6 +3,8 @@ package com.android.panshiaipicture
 import android.app.Activity
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -184,8 +186,10 @@ class LoginTest : AppTest() {
         login.viewBind.onekey.performClick()
         waitFor("the carrier page") { shadowOf(app).peekNextStartedActivity() != null }
         val page = nextActivity<AuthPageActivity>()
-        assertTrue(page.findViewById<View>(R.id.action) != null)
-        val number = page.window.decorView.texts().first { it.contains("****") }
+        val numberView = page.window.decorView.views().filterIsInstance<TextView>().first { it.text.contains("****") }
+        val number = numberView.text.toString()
+        val behind = page.findViewById<View>(R.id.action).parent as View // the app's page, dark behind the number
+        assertTrue(Color.luminance((behind.background as ColorDrawable).color) < 0.1f && behind.height == (numberView.parent as View).height)
         page.window.decorView.views().first { it is Button }.performClick()
         waitFor("the login") { toast() == "登录成功~" }
         assertTrue(page.isFinishing)

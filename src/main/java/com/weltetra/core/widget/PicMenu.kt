@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import com.weltetra.core.databinding.ViewMenuPicBinding
 
 /**
- * A picture and label tab of [MenuLayout]: `android:src` and `android:text` of the layout tag fill
- * view_menu_pic. The selected tab shows its label in the accent colour and its picture opaque.
+ * A picture and label tab of [MenuLayout]: `android:src` (if given) and `android:text` of the layout
+ * tag fill view_menu_pic. The selected tab shows its label in the accent colour and its picture opaque.
  */
 class PicMenu(context: Context, attrs: AttributeSet?) : MenuLayout.Menu(context, attrs) {
     private val binding = ViewMenuPicBinding.inflate(LayoutInflater.from(context), this, true)
@@ -16,7 +16,7 @@ class PicMenu(context: Context, attrs: AttributeSet?) : MenuLayout.Menu(context,
     init {
         // obtainStyledAttributes wants the attribute ids in ascending order: src < text.
         val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src, android.R.attr.text))
-        binding.pic.setImageDrawable(a.getDrawable(0))
+        a.getDrawable(0)?.let(binding.pic::setImageDrawable)
         binding.text.text = a.getText(1)
         a.recycle()
         isSelected = false

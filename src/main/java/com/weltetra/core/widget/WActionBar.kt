@@ -11,11 +11,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.weltetra.core.R
 
 /**
  * Title bar: a background view, a left area whose first child is a back button that finishes the
- * activity, and a centred title (`android:text` of the layout tag). Children declared in the
- * layout are laid over these.
+ * activity (hidden by `app:showBack="false"`), and a centred title (`android:text` of the layout
+ * tag). Children declared in the layout are laid over these.
  */
 class WActionBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     /** Colour scheme: White is light text on a dark bar, Black is dark text on a white bar. */
@@ -72,6 +73,9 @@ class WActionBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         addView(left, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
         addView(titleTv, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         style = Style.White
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.showBack))
+        if (!a.getBoolean(0, true)) left.getChildAt(0).visibility = GONE
+        a.recycle()
     }
 
     /** Unless its height is fixed, the bar is minimumHeight high, whatever its match_parent parts ask. */
