@@ -245,6 +245,4 @@ class LoginTest : AppTest() {
 
     private fun View.views(): Sequence<View> = sequenceOf(this) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
-
-    private fun View.texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
 }
