@@ -37,7 +37,7 @@ object ImageStandard {
     private fun saveImage(imagePath: String, aiRes: Int) {
         GlobalScope.launch {
             val path = if (AIGC.hasAiMark) imagePath.addAiMask(aiRes) else imagePath
-            val imageNew = path.save2Album()
+            val imageNew = path?.save2Album()
             if (FileUtils.isFileExists(imageNew)) {
                 AIGC.image(File(imageNew))
                 success("已保存到相册~")
@@ -54,14 +54,14 @@ object ImageStandard {
      * @param leftMargin the left margin
      * @param bottomMargin the bottom margin
      * @param width the max mask image width
-     * @return the path of the new image
+     * @return the path of the new image, or null when the image is missing or cannot be decoded
      */
     suspend fun String.addAiMask(
         aiRes: Int,
         leftMargin: Int = getDp(10),
         bottomMargin: Int = getDp(10),
         width: Int = getDp(50)
-    ): String {
+    ): String? {
         // Decoding and drawing run on Dispatchers.Default; a missing file or undecodable image
         // shows a toast and yields null from this block.
         return withContext(Dispatchers.Default) {
@@ -129,7 +129,7 @@ object ImageStandard {
             } else {
                 this@addAiMask
             }
-        }!!
+        }
     }
 
     /**

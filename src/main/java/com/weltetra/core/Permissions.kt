@@ -89,11 +89,11 @@ object Permissions {
         ) {
             val list = mutableListOf<String>()
             permissions.forEach {
-                if ((it == Manifest.permission.READ_MEDIA_IMAGES
+                if (it == Manifest.permission.READ_MEDIA_IMAGES
                             || it == Manifest.permission.READ_MEDIA_VIDEO
-                            || it == Manifest.permission.READ_MEDIA_AUDIO) && !list.contains("STORAGE")
+                            || it == Manifest.permission.READ_MEDIA_AUDIO
                 ) {
-                    list.add("STORAGE")
+                    if (!list.contains("STORAGE")) list.add("STORAGE")
                 } else {
                     list.add(it)
                 }
@@ -154,10 +154,10 @@ object Permissions {
                 builder.enableDrag(false)
             }) { position ->
                 when(position) {
-                    // Position 0 reports a full failure with three empty lists and leaves
-                    // shouldRequest untouched. Any other position re-requests.
+                    // Position 0 ends the request, which reports the failure through the
+                    // callback. Any other position re-requests.
                     0-> {
-                        callback.invoke(false, emptyList(), emptyList(), emptyList())
+                        shouldRequest.again(false)
                     }
                     else-> {
                         shouldRequest.again(true)
@@ -266,7 +266,7 @@ object Permissions {
             // A separator follows every entry except the last.
             if(index < permissions.size-1) pmsg += "、"
         }
-        pmsg += "权限"
+        pmsg = pmsg.trimEnd('、') + "权限"
         return pmsg
     }
 

@@ -153,15 +153,13 @@ class PhotoSelector {
                         override fun onStart() {
                         }
 
-                        // A null compressed file leaves the listener uncalled, just as an error
-                        // does.
+                        // A null compressed file or an error hands the source on uncompressed.
                         override fun onSuccess(source: String?, compressFile: File?) {
-                            val file: File = compressFile ?: return
-                            listener?.onCallback(source, file.absolutePath)
+                            listener?.onCallback(source, compressFile?.absolutePath)
                         }
 
-                        // Errors are swallowed, and the listener is never called for this source.
                         override fun onError(source: String?, e: Throwable?) {
+                            listener?.onCallback(source, null)
                         }
                     }).launch()
             }).setSandboxFileEngine { context, source, availablePath, call ->
@@ -404,11 +402,11 @@ class PhotoSelector {
                         }
 
                         override fun onSuccess(source: String?, compressFile: File?) {
-                            val file: File = compressFile ?: return
-                            listener?.onCallback(source, file.absolutePath)
+                            listener?.onCallback(source, compressFile?.absolutePath)
                         }
 
                         override fun onError(source: String?, e: Throwable?) {
+                            listener?.onCallback(source, null)
                         }
 
                     }).launch()

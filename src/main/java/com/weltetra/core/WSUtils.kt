@@ -551,7 +551,7 @@ object WSUtils {
     fun openFolder(absolutePath: String) {
         val uri = "content://com.android.externalstorage.documents/document/primary:${
             if (absolutePath.startsWith("/storage/emulated/0")) {
-                absolutePath.substring(19).replace("/", "%2f")
+                absolutePath.substring(19).trimStart('/').replace("/", "%2f")
             } else {
                 absolutePath.replace("/", "%2f")
             }

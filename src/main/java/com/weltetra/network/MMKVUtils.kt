@@ -146,9 +146,8 @@ object MMKVUtils {
         }
     }
 
-    // Reads from the default instance, not from the receiver
     inline fun <reified T : Parcelable> MMKV.getObj(key: String): T? {
-        return MMKV.defaultMMKV().decodeParcelable(key, T::class.java)
+        return decodeParcelable(key, T::class.java)
     }
 
     inline fun <reified T : Parcelable> getObj(key: String): T? {

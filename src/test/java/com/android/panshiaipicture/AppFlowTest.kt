@@ -2,6 +2,7 @@ package com.android.panshiaipicture
 
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.View
 import com.android.panshiaipicture.ui.Activity.MainActivity
 import com.android.panshiaipicture.ui.Activity.SplashActivity
@@ -70,5 +71,12 @@ class AppFlowTest : AppTest() {
         val page = container.supportFragmentManager.fragments.single() as ExampleFrag
         assertEquals("图生图", page.viewBind.action.titleTv.text.toString())
         assertTrue(page.viewBind.action.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).isShown)
+
+        // A touch that no view takes reaches the title once.
+        var touches = 0
+        val title = page.viewBind.action.titleTv.apply { setOnTouchListener { _, _ -> touches++; false } }
+        val at = IntArray(2).also(title::getLocationInWindow)
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1f, at[1] + 1f, 0))
+        assertEquals(1, touches)
     }
 }

@@ -2,6 +2,7 @@ package com.android.panshiaipicture
 
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,8 +22,10 @@ import com.umeng.commonsdk.UMConfigure
 import com.weltetra.core.task.TaskManager
 import com.weltetra.core.ui.BHMultiAdapter
 import com.weltetra.core.ui.BHQuickAdapter
+import com.weltetra.core.ui.BViewHolder
 import com.weltetra.network.MMKVUtils
 import com.weltetra.network.RetrofitUtils
+import com.tencent.mmkv.MMKV
 import com.weltetra.wslib.exo.EPlayerManager
 import androidx.media3.ui.PlayerView
 import java.io.File
@@ -127,6 +130,10 @@ class LibPartsTest : AppTest() {
             listOf(grid.text(0), grid.text(1, R.id.emptyTitleTV), grid.text(2, R.id.title), grid.text(3, R.id.emptyTitleTV))
         )
         assertEquals(listOf(true, false), (0..1).map { multi.isFullSpanItem(it) })
+
+        val box = CheckBox(activity).apply { id = R.id.title }
+        BViewHolder(box).checked(R.id.title, true)
+        assertTrue(box.isChecked)
     }
 
     @Test
@@ -185,11 +192,20 @@ class LibPartsTest : AppTest() {
         MMKVUtils.put("ratio", 2.5)
         assertEquals(listOf<Any?>(5, true, 2.5), listOf(MMKVUtils.get<Int>("count"), MMKVUtils.get<Boolean>("on"), MMKVUtils.get<Double>("ratio")))
 
+        assertEquals(5, with(MMKVUtils) { MMKV.defaultMMKV().get<Int>("count") })
+
         val activity = activity()
         val players = EPlayerManager(activity)
         val view = PlayerView(activity)
+        players.firstAutoPlay(0)
         players.ready(0, "file:///none.mp4", view)
+        players.ready(1, "file:///two.mp4", PlayerView(activity))
         players.index(0)
         assertSame(view.tag, players.player())
+        // Only the first index plays; readied again without play, it stays paused on resume.
+        assertEquals(listOf(true, false), (0..1).map { players.getPlayer(it)!!.player.playWhenReady })
+        players.player()!!.ready("file:///none.mp4", false)
+        players.onResume(activity)
+        assertFalse(players.player()!!.player.playWhenReady)
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -116,6 +117,11 @@ class PhotoTaskTest : AppTest() {
         SpecialTaskUtils.addListener(listener)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         click(main.findViewById(R.id.photograph))
+        // The picker's compression hands on a picture that it cannot compress.
+        val handed = mutableListOf<String>()
+        SelectorProviders.getInstance().selectorConfig.compressFileEngine
+            .onStartCompress(app, arrayListOf(Uri.fromFile(File(app.filesDir, "junk.png").apply { writeBytes(ByteArray(200_000)) }))) { source, _ -> handed += source }
+        waitFor("the compression's answer") { handed.isNotEmpty() }
         pick(photo())
         val task = page<TaskFrag>()
         val grades = task.viewBind.recyclerView

@@ -31,13 +31,11 @@ class ImageStandardTest {
             .compress(Bitmap.CompressFormat.JPEG, 100, source.outputStream())
         AIGC.hasAiMark = true
 
+        // A missing picture is reported as not saved.
+        with(ImageStandard) { File(source.parent, "none.jpg").absolutePath.imageSave(R.drawable.ic_ai_create, showAIMark = false) }
+        toast("保存失败~")
         with(ImageStandard) { source.absolutePath.imageSave(R.drawable.ic_ai_create, showAIMark = false) }
-        val end = System.currentTimeMillis() + 20_000
-        while ((ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message))?.text != "已保存到相册~") {
-            check(System.currentTimeMillis() < end) { "not saved" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        toast("已保存到相册~")
 
         val saved = File(PathUtils.getExternalPicturesPath()).listFiles()!!.single { it.name.startsWith("IMG") }
         val image = BitmapFactory.decodeFile(saved.path)
@@ -46,5 +44,14 @@ class ImageStandardTest {
         assertTrue(Color.red(image.getPixel(20, 385)) < 150)
         assertTrue(Color.red(image.getPixel(200, 100)) > 240)
         assertTrue(ExifInterface(saved.path).getAttribute(ExifInterface.TAG_USER_COMMENT)!!.contains("\"Label\":\"1\""))
+    }
+
+    private fun toast(text: String) {
+        val end = System.currentTimeMillis() + 20_000
+        while ((ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message))?.text != text) {
+            check(System.currentTimeMillis() < end) { "no $text" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }

@@ -217,7 +217,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
                     true -> with(ImageStandard) { file.absolutePath.addAiMask(R.drawable.ic_ai_create) }
                     false -> file.absolutePath
                 }
-                val saveAlbum = with(ImageStandard) { image.save2Album() }
+                val saveAlbum = with(ImageStandard) { image?.save2Album() }
                 loadingPopup.dismiss()
                 if (FileUtils.isFileExists(saveAlbum)) {
                     success("已保存到手机相册~")

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -213,7 +214,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun checked(@IdRes id: Int, isChecked: Boolean): BViewHolder {
-        findViewById<View>(id)?.isClickable = isChecked
+        (findViewById<View>(id) as? Checkable)?.isChecked = isChecked
         return this
     }
 

@@ -166,10 +166,9 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
             viewBind = DataBindingUtil.setContentView<ViewDataBinding>(this, contentViewId()) as T
             viewModel()?.let {
                 try {
-                    // getDeclaredMethod matches the exact runtime class of the view model. A
-                    // binding variable declared with a supertype is not found, and the exception
-                    // is only printed.
-                    viewBind::class.java.getDeclaredMethod("setViewModel", it::class.java).invoke(viewBind, it)
+                    // The binding's setViewModel whose parameter type accepts the view model, so a
+                    // variable declared with a supertype is found too.
+                    viewBind::class.java.methods.first { m -> m.name == "setViewModel" && m.parameterTypes.singleOrNull()?.isInstance(it) == true }.invoke(viewBind, it)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -376,8 +375,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                             // 判断是否在自定义的不需要处理的区域内
                             for (rect in (v.tag as MutableList<Rect>)) {
                                 if (rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                                    if (window.superDispatchTouchEvent(ev))
-                                        return true
+                                    return window.superDispatchTouchEvent(ev) || onTouchEvent(ev)
                                 }
                             }
                             // 如果不在，则清除焦点
@@ -406,6 +404,6 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         }
         if (window.superDispatchTouchEvent(ev))
             return true
-        return super.dispatchTouchEvent(ev)
+        return onTouchEvent(ev)
     }
 }

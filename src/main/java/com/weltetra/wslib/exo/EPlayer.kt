@@ -154,14 +154,18 @@ class EPlayer @JvmOverloads constructor(
     fun ready(videoUri: String, isPlay: Boolean = true) {
         if (StringUtils.equals(this.videoUri, videoUri)) {
             // This branch keeps the loaded item and position, and only the play state changes.
-            if (isPlay) play() else player.pause()
+            if (isPlay) play() else {
+                this.isPlay = false
+                player.pause()
+                if (progressListener != null) handler.removeCallbacksAndMessages(null)
+            }
             return
         }
         Logs.i(this, "play:$isPlay ready:$videoUri")
         this.videoUri = videoUri
-        // When playing, stop() clears isPlay and rewinds before the new item replaces the old one,
-        // and play() then sets isPlay again.
-        if (isPlay) stop()
+        // stop() clears isPlay, pauses and rewinds before the new item replaces the old one, and
+        // play() then sets isPlay again when asked.
+        stop()
         player.setMediaItem(MediaItem.fromUri(videoUri))
         player.prepare()
         if (isPlay) play()

@@ -94,7 +94,7 @@ class EPlayerManager(val owner: LifecycleOwner) : DefaultLifecycleObserver {
         var player = view.tag as EPlayer?
         if (player == null) player = EPlayer(view, false)
         if (view.tag == null) view.tag = player
-        player.ready(videoUri)
+        player.ready(videoUri, false)
         _wrappers.put(index, player)
         if (firstNum >= 0 && index == firstNum) player.play()
     }
