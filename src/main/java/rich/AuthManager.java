@@ -236,10 +236,10 @@ public class AuthManager {
             config.sloganText = uiConfig.getSloganText();
         }
         config.sloganColor = uiConfig.getSloganColor();
-        config.numberOffsetX = uiConfig.getNumberOffsetX();
+        config.numberOffsetX = -1;
         config.numberOffsetY = -1;
         config.numberOffsetY = uiConfig.getNumberOffsetY();
-        config.numberOffsetX = -1;
+        config.numberOffsetX = uiConfig.getNumberOffsetX();
         // Integer.MIN_VALUE marks unset. Both offsets must be set, or neither is copied.
         if (uiConfig.getNumberFieldOffsetY() != Integer.MIN_VALUE && uiConfig.getNumberFieldOffsetBottomY() != Integer.MIN_VALUE) {
             int numberFieldOffsetY = uiConfig.getNumberFieldOffsetY();

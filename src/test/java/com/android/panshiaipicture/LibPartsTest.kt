@@ -1,7 +1,10 @@
 package com.android.panshiaipicture
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -176,13 +179,35 @@ class LibPartsTest : AppTest() {
 
         // Fully watched: no countdown, the button claims at once
         val watched = WelfareDialog(activity, "福利已解锁", 120) { _, progress -> reported += progress }
+        watched.setTitle("恭喜获得福利", "福利") // styled before the first show
         watched.show()
         advance(5000)
         assertTrue(watched.isShowing)
+        assertEquals("恭喜获得福利", watched.viewBind.title.text.toString())
         assertEquals("获取福利", watched.viewBind.get.text.toString())
         watched.viewBind.get.performClick()
         assertEquals(listOf(40, 100), reported)
         assertFalse(watched.isShowing)
+    }
+
+    /** A pager page on the app's own fragment base, counting the times it is told it is visible. */
+    class Page : com.android.panshiaipicture.ui.fragment.BaseFragment() {
+        var visible = 0
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = View(inflater.context)
+        override fun onFirstVisible() {}
+        override fun onFragmentVisible() { visible++ }
+        override fun onFragmentInvisible() {}
+    }
+
+    @Test
+    fun aPagerPageHiddenByItsHintStaysHiddenAfterAPause() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val page = Page()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        @Suppress("DEPRECATION")
+        page.userVisibleHint = false
+        host.pause().resume()
+        assertEquals(1, page.visible)
     }
 
     @Test

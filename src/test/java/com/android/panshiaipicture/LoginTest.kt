@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import rich.AuthManager
 import rich.AuthPageActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +187,7 @@ class LoginTest : AppTest() {
         login.viewBind.onekey.performClick()
         waitFor("the carrier page") { shadowOf(app).peekNextStartedActivity() != null }
         val page = nextActivity<AuthPageActivity>()
+        assertEquals(server.url() + "tempweb/view/panshiaipicture/2", AuthManager.getInstance().uiConfig.privacyUrl)
         val numberView = page.window.decorView.views().filterIsInstance<TextView>().first { it.text.contains("****") }
         val number = numberView.text.toString()
         val behind = page.findViewById<View>(R.id.action).parent as View // the app's page, dark behind the number

@@ -260,7 +260,12 @@ class ScreensTest : AppTest() {
         val screen = picture(photo)
         val presets = screen.findViewById<RecyclerView>(R.id.RecyclerView)
         assertEquals(2, presets.adapter!!.itemCount)
+        // Only the chosen preset, at first the default one, is marked.
+        val marked = { (0..1).map { presets.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.selectView).isShown } }
+        assertEquals(listOf(false, true), marked())
         presets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(listOf(true, false), marked())
         click(screen, R.id.saveRl)
         waitFor("the polled result") { screen.findViewById<View>(R.id.aiShowTips).isShown }
         AIPirtureDataManager.getInstance().stopTimer()

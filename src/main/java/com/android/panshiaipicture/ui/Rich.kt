@@ -144,7 +144,7 @@ class Rich : OnKeyLogin() {
                 }
 
                 WSUtils.getAppUrlType(1) { userUrl ->
-                    WSUtils.getAppUrlType(1) { privacyUrl ->
+                    WSUtils.getAppUrlType(2) { privacyUrl ->
                         RichAuth.m().o(activity,initBuild(userUrl?:"",privacyUrl?:"",build).y0(),object : TokenCallback{
                             override fun onTokenFailureResult(p0: String?) {
                                 Logs.i("Rich","Failure:$p0")

@@ -298,8 +298,11 @@ class PictureActivity : BaseActivity<ActivityPictureDetailBinding>() {
 
     private fun onLevelItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-        // position indexes levelsBean, the same list submitted to the adapter.
+        // position indexes levelsBean, the same list submitted to the adapter; the mark moves to it.
+        userSelectLevel?.default_check = 0
         userSelectLevel = this.levelsBean[position]
+        userSelectLevel?.default_check = 1
+        adapter.notifyDataSetChanged()
     }
 
     /**

@@ -33,7 +33,7 @@ public class PictureRankAdapter extends BaseQuickAdapter<LevelsBean, BViewHolder
                 .into(imageView);
         // selectView is set explicitly on every bind, because recycled holders keep the visibility
         // from their previous item.
-        if (position!=holder.getLayoutPosition()){
+        if (imagDataBeans.getDefault_check() != 1){
             holder.gone(R.id.selectView);
             return;
         }

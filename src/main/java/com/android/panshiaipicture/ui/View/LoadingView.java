@@ -184,6 +184,6 @@ public class LoadingView extends View {
 
 
     public static float getRandomRange(float min, float max) {
-        return (float) (min + Math.floor(Math.random() * (max - min + 1)));
+        return (float) (min + Math.random() * (max - min));
     }
 }

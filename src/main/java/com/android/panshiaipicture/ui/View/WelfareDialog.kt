@@ -111,6 +111,8 @@ class WelfareDialog(
 
 
     fun setTitle(title:String?,sigleWord:String?){
+      // onCreate writes the plain title, so it runs here first and leaves the styled one in place.
+      create()
       title?.let {
           val spannableString = SpannableString(it)
           sigleWord?.let {

@@ -113,8 +113,8 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // onResume never triggers the first visibility. That comes from onViewCreated or
-        // setUserVisibleHint. This only restores it after a pause.
-        if (!isFirstVisible && !isFragmentVisible) {
+        // setUserVisibleHint. This only restores it after a pause, for a page whose hint is visible.
+        if (!isFirstVisible && !isFragmentVisible && getUserVisibleHint()) {
             dispatchUserVisibleHint(true);
         }
     }
