@@ -11,11 +11,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.panshiaipicture.NetWork.Bean.LevelsBean
+import com.android.panshiaipicture.NetWork.Bean.QueryResult
+import com.android.panshiaipicture.NetWork.Date.AIPirtureDataManager
+import com.android.panshiaipicture.NetWork.Date.DrawableData
 import com.android.panshiaipicture.NetWork.FileUploadClient
+import com.android.panshiaipicture.NetWork.ImageDownloader
 import com.android.panshiaipicture.NetWork.Interface.StringCallback
 import com.android.panshiaipicture.databinding.ItemEmptyBinding
 import com.android.panshiaipicture.databinding.ItemMuscleGradeBinding
 import com.android.panshiaipicture.ui.Activity.SplashActivity
+import com.android.panshiaipicture.Utils.DialogUtils
+import com.android.panshiaipicture.Utils.SharedPreferencesUtil
+import com.android.panshiaipicture.model.TaskUtils
 import com.android.panshiaipicture.ui.View.WelfareDialog
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -32,8 +39,12 @@ import com.tencent.mmkv.MMKV
 import com.weltetra.wslib.exo.EPlayerManager
 import androidx.media3.ui.PlayerView
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Before
@@ -140,7 +151,7 @@ class LibPartsTest : AppTest() {
     }
 
     @Test
-    fun retryInterceptorRepeatsAFailingUploadThreeTimes() {
+    fun aFailingUploadOrImageDownloadIsTriedThreeTimes() {
         val image = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         fun upload(failures: Int): Pair<Int, String> {
             val hits = AtomicInteger()
@@ -159,6 +170,60 @@ class LibPartsTest : AppTest() {
 
         assertEquals(3 to "failed: 请求失败，响应码：500", upload(failures = 5))
         assertEquals(3 to "task-1", upload(failures = 2))
+
+        val downloads = AtomicInteger()
+        server.route("files/gone.png") { downloads.incrementAndGet(); Reply.raw(404, "text/plain", "gone".toByteArray()) }
+        ImageDownloader.getInstance().downloadImage(server.url() + "files/gone.png", "ImageDown", null)
+        waitFor("three tries") { downloads.get() >= 3 }
+        Thread.sleep(300)
+        assertEquals(3, downloads.get())
+    }
+
+    @Test
+    fun aDownloadCutOffMidwayLeavesNoFileTakenForTheResult() {
+        val cut = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread { cut.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\npart".toByteArray()) } }
+        val url = "http://127.0.0.1:${cut.localPort}/result.png"
+        assertTrue(runCatching { runBlocking { TaskUtils.download("cut", url) } }.isFailure)
+        cut.close()
+        assertEquals(url, TaskUtils.getImagePath("cut", url))
+    }
+
+    @Test
+    fun appStoresKeepWhatAnEarlierRunStored() {
+        // A new run: the preferences not opened yet, new data managers over what the last run stored.
+        SharedPreferencesUtil.putString("user", "u1")
+        SharedPreferencesUtil.sharedPreferences = null
+        SharedPreferencesUtil.remove("user")
+        assertEquals("", SharedPreferencesUtil.getStringOrEmpty("user"))
+
+        AIPirtureDataManager().run { enqueue("1"); enqueue("2"); enqueue("3") }
+        val queue = AIPirtureDataManager()
+        queue.userPrictureRemoveTaskIQueue(listOf(QueryResult().apply { taskId = "1" }))
+        assertEquals("2", queue.GetQueuetTaskId())
+        queue.removeTaskIQueue()
+        assertEquals("3", queue.GetQueuetTaskId())
+
+        DrawableData().SaveLevelsData("a", arrayListOf(LevelsBean()))
+        DrawableData().run {
+            SaveLevelsData("b", arrayListOf(LevelsBean()))
+            assertEquals(1, GetLevelsData("a").size)
+            ClearLevelsData()
+            assertEquals(0, GetLevelsData("a").size)
+        }
+        // The next test opens its own fresh preferences.
+        SharedPreferencesUtil.sharedPreferences = null
+    }
+
+    @Test
+    fun aTapOnTheAdTipsDialogIsItsOnlyAnswer() {
+        val activity = activity()
+        val answers = mutableListOf<Int>()
+        DialogUtils.showAdTipsDialog("照片生成中", "稍后查看") { answers += it }
+        idle()
+        activity.findViewById<View>(R.id.tvClose).performClick()
+        advance(6000)
+        assertEquals(listOf(0), answers)
     }
 
     @Test

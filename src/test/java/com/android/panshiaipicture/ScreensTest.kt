@@ -301,6 +301,25 @@ class ScreensTest : AppTest() {
     }
 
     @Test
+    fun aFailedTaskShowsItsFailureAndTheTaskQueuedBehindItIsStillPolled() {
+        launchMain()
+        signIn()
+        server.state.settleMillis = 0
+        val screen = picture(Uri.fromFile(File(app.cacheDir, "note.png").apply { writeText("no picture") }))
+        click(screen, R.id.saveRl)
+        waitFor("the failure") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        assertTrue(popupText().contains("任务失败taskId:" + server.state.tasks.keys.single()))
+
+        val next = server.state.addTask("", "legacy", "预设p2", false, File(photo(Color.BLUE).path!!).readBytes(), "next.png")
+        AIPirtureDataManager.getInstance().enqueue(next.id)
+        waitFor("the next result") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            AIPirtureDataManager.getInstance().GetAllImagUrl().any { it.taskId == next.id }
+        }
+        AIPirtureDataManager.getInstance().stopTimer()
+    }
+
+    @Test
     fun aRefusedUploadShowsTheFailurePopupWhoseButtonCloses() {
         launchMain()
         val screen = picture(photo(null))

@@ -17,6 +17,7 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.panshiaipicture.model.Effect
 import com.android.panshiaipicture.model.History
+import com.android.panshiaipicture.model.TaskUtils
 import com.android.panshiaipicture.ui.VideoResultFrag
 import com.android.panshiaipicture.ui.fragment.MineFragment
 import com.android.panshiaipicture.ui.fragment.TempFrag
@@ -30,10 +31,12 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.android.panshiaipicture.ui.Activity.MainActivity
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.weltetra.core.WSClient
+import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.core.ui.BVQuickAdapter
 import com.weltetra.core.ui.ContainerActivity
 import com.weltetra.core.ui.RecyclerAdapter
 import com.weltetra.core.widget.MenuLayout
+import com.weltetra.network.MMKVUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,7 +186,7 @@ class VideoTest : AppTest() {
 
         tabs(b.indicator)[1].performClick()
         assertEquals(View.VISIBLE, b.uploadRoot2.visibility)
-        pick(b.uploadRoot1, picture("left", 40, 40, Color.RED))
+        pick(b.uploadRoot1, picture("left", 10, 40, Color.RED))
         pick(b.uploadRoot2, picture("right", 20, 20, Color.BLUE))
         assertTrue(b.tip1.visibility == View.GONE && b.delete.visibility == View.VISIBLE && b.delete2.visibility == View.VISIBLE)
         b.delete2.performClick()
@@ -211,7 +214,7 @@ class VideoTest : AppTest() {
         assertEquals(listOf("海边奔跑", "10", "1"), listOf("prompt", "duration", "hasMusic").map { task.fields[it] })
         val upload = server.state.files[task.upload]!!
         val joined = BitmapFactory.decodeByteArray(upload, 0, upload.size)
-        assertEquals(80 to 40, joined.width to joined.height)
+        assertEquals(50 to 40, joined.width to joined.height)
 
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         assertTrue(mine.isVisible)
@@ -227,6 +230,28 @@ class VideoTest : AppTest() {
         assertNull(popup(result.requireActivity()))
         val saved = File(PathUtils.getExternalMoviesPath(), "IMG${task.id}.mp4")
         assertTrue(saved.readBytes().contentEquals(server.state.files[task.result]))
+    }
+
+    @Test
+    fun aVideoTaskWhoseResultIsLostIsAnsweredOnceAndSpendsOneReviewCount() {
+        signIn()
+        WSClient.appReviewStatus = true
+        val count = MMKVUtils.int("scoreReviewStatus", 20)
+        server.state.settleMillis = 0
+        server.route("files/result/") { Reply.raw(404, "text/plain", "gone".toByteArray()) }
+        val answers = mutableListOf<Boolean>()
+        val updates = mutableListOf<String>()
+        val listener: (String) -> Unit = { updates += it }
+        SpecialTaskUtils.addListener(listener)
+        try {
+            TaskUtils.photo2Video(picture("one", 30, 30, Color.GREEN), null, "跳舞") { ok, _, _ -> answers += ok }
+            waitFor("the end of polling", 20_000) { updates.size == 2 }
+        } finally {
+            SpecialTaskUtils.listener.remove(listener)
+            WSClient.appReviewStatus = null
+        }
+        assertEquals(listOf(true), answers)
+        assertEquals(count - 1, MMKVUtils.int("scoreReviewStatus", 20))
     }
 
     @Test

@@ -51,8 +51,8 @@ public class ImageDownloader {
                     // Each failed attempt reports onFailure at once, so one download can produce
                     // several failure calls before a later success.
                     if (!response.isSuccessful()) {
+                        retryCount++;
                         if (callback != null) {
-                            retryCount++;
                             callback.onFailure("请求失败，响应码：" + response.code());
                         }
                         continue;
@@ -60,8 +60,8 @@ public class ImageDownloader {
 
                     ResponseBody body = response.body();
                     if (body == null) {
+                        retryCount++;
                         if (callback != null) {
-                            retryCount++;
                             callback.onFailure("无法获取图片数据");
                         }
                         continue;
@@ -95,7 +95,8 @@ public class ImageDownloader {
                             outputStream.write(buffer, 0, read);
                             total += read;
 
-                            if (callback != null) {
+                            // An unknown length (-1) reports no progress.
+                            if (callback != null && contentLength > 0) {
                                 // Multiplies before dividing to keep whole percents: 2048 of 4096
                                 // bytes gives 50. The long total keeps the product from
                                 // overflowing on large files.

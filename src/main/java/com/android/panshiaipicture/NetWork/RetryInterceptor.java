@@ -50,7 +50,10 @@ public class RetryInterceptor implements Interceptor {
         // 如果重试多次后还是失败，抛出最后一次异常
         if (exception != null) {
             // An earlier IOException is thrown even if a later attempt returned an unsuccessful
-            // response.
+            // response, which is closed first.
+            if (response != null) {
+                response.close();
+            }
             throw exception;
         }
 

@@ -59,11 +59,12 @@ object DialogUtils {
         if (title != null) b.contentTxtWn.text = title
         if (content != null) b.contentTxtWsn.text = content
 
-        // tvClose reports 0 and tvSure reports 1 through the same listener.
-        b.tvClose.setOnClickListener { handleCenterConfirm(popup, listener, it) }
+        // tvClose reports 0 and tvSure reports 1 through the same listener; a tap stops the countdown.
+        var countdown: ZszmProgressTimeController? = null
+        b.tvClose.setOnClickListener { countdown?.stop(); handleCenterConfirm(popup, listener, it) }
         // This plain label stays until the first tick adds the countdown.
         b.tvSure.text = "返回"
-        b.tvSure.setOnClickListener { handleCenterCancel(popup, listener, it) }
+        b.tvSure.setOnClickListener { countdown?.stop(); handleCenterCancel(popup, listener, it) }
 
         // 5 秒倒计时，结束后自动关闭弹窗
         val controller = ZszmProgressTimeController().apply {
@@ -85,6 +86,7 @@ object DialogUtils {
                 }
             }
         }
+        countdown = controller
         controller.start()
     }
 

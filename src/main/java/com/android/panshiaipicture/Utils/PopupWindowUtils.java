@@ -133,8 +133,6 @@ public class PopupWindowUtils {
 
             final WindowManager.LayoutParams attributes = activity.getWindow()
                     .getAttributes();
-            attributes.alpha = 0.7f;
-            activity.getWindow().setAttributes(attributes);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -145,9 +143,12 @@ public class PopupWindowUtils {
 
             ViewGroup rootView = activity.findViewById(android.R.id.content);
             View contentView = rootView.getChildAt(0);
-            // Showing over a finishing or destroyed Activity is skipped.
+            // Showing over a finishing or destroyed Activity is skipped. The window is dimmed only
+            // once the popup shows, so its dismiss listener is there to undo it.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+                attributes.alpha = 0.7f;
+                activity.getWindow().setAttributes(attributes);
             }
         } catch (Exception e) {
 

@@ -63,9 +63,8 @@ public class SharedPreferencesUtil {
     }
 
 
-    // Only removes when the preferences have already been loaded.
     public static void remove(String key) {
-        SharedPreferences pre = sharedPreferences;
+        SharedPreferences pre = getPreferences();
         if (pre != null) {
             SharedPreferences.Editor editor = pre.edit();
             editor.remove(key);

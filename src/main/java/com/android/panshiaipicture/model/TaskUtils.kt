@@ -51,10 +51,16 @@ object TaskUtils {
                 showShort("下载内容为空!")
                 null
             } else {
-                body.byteStream().use { input ->
-                    FileOutputStream(file).use { output ->
-                        input.copyTo(output)
+                try {
+                    body.byteStream().use { input ->
+                        FileOutputStream(file).use { output ->
+                            input.copyTo(output)
+                        }
                     }
+                } catch (e: IOException) {
+                    // A broken copy leaves no partial file for the existence check above to return.
+                    file.delete()
+                    throw e
                 }
                 file
             }
@@ -134,6 +140,9 @@ object TaskUtils {
     fun photo2Video(path:String, end:String?, prompt:String, duration: String="5", hasMusic:Boolean=true,
                     callback: (Boolean, String, String) -> Unit) {
         App.scope.launch {
+            // Set once the callback has the submission's answer, so a later polling error does not
+            // answer again.
+            var answered = false
             try {
                 val api= Api.get()
                 val promptBody = PartUtils.toRequestBody(prompt)
@@ -156,15 +165,11 @@ object TaskUtils {
                     }else Nav.showExample(result.code, ActivityUtils.getTopActivity(), CODE_P_V, path)
                     // The second argument is the task id on success and the response code as text
                     // on failure. The catch block passes "1".
+                    answered = true
                     callback.invoke(result.success, if (result.success) result.data else result.code.toString(), result.message)
                 }
 
                 if (result.success) {
-                    WSClient.fetchAndUpdateScore()
-                    if (WSClient.appReviewStatus == true) {
-                        val re = MMKVUtils.int("scoreReviewStatus", 20) - 1
-                        MMKVUtils.put("scoreReviewStatus", if (re < 0) 0 else re)
-                    }
                     delay(2.seconds)
 
                     val result1 = loopTask(result.data, true)
@@ -178,7 +183,7 @@ object TaskUtils {
             }catch (e:Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    callback.invoke(false, "1", e.message ?: "任务生成失败~")
+                    if (!answered) callback.invoke(false, "1", e.message ?: "任务生成失败~")
                     updateTask("")
                 }
             }
@@ -204,9 +209,9 @@ object TaskUtils {
                     dHeight*bitmap2.width/bitmap2.height else
                     dHeight*bitmap1.width/bitmap1.height
 
-                // With the numbers above the canvas is 1000 + max(1000, 500) = 2000 wide and 2000
-                // high.
-                val combinedBitmap = Bitmap.createBitmap(dWidth+max(bitmap1.width, bitmap2.width), dHeight,
+                // The canvas is dWidth plus the width of the unscaled (taller) image: with the
+                // numbers above 1000 + 1000 = 2000 wide and 2000 high.
+                val combinedBitmap = Bitmap.createBitmap(dWidth+(if (bitmap1.height>=bitmap2.height) bitmap1.width else bitmap2.width), dHeight,
                     Bitmap.Config.ARGB_8888)
 
                 val canvas = Canvas(combinedBitmap)

@@ -124,7 +124,7 @@ public class AIPirtureDataManager {
                     System.out.println("移除队列中的任务ID: " + taskId);
                 }
             }
-
+            SharedPreferencesUtil.putObject(AIPirtureDataKey,_taskIdQueue);
         }
     }
 
@@ -168,8 +168,12 @@ public class AIPirtureDataManager {
     }
     /*从队列前面移除一个数据*/
     public void removeTaskIQueue() {
-        // Polls the in-memory queue without reloading it. On an empty queue poll returns null and
-        // the empty queue is written back.
+        // Reloads the stored queue before polling, as enqueue does, so ids stored in an earlier run
+        // are kept. On an empty queue poll returns null and the empty queue is written back.
+        Object queuetTaskIds= SharedPreferencesUtil.getObject(AIPirtureDataKey);
+        if(queuetTaskIds!=null){
+            taskIdQueue=(Queue<String>) queuetTaskIds;
+        }
         String element = taskIdQueue.poll(); // poll方法用于从队列的头部移除并返回一个元素，如果队列为空则返回null
         SharedPreferencesUtil.putObject(AIPirtureDataKey,taskIdQueue);
     }
@@ -199,8 +203,8 @@ public class AIPirtureDataManager {
                                 // queried again on the next tick.
                                 if (_queryResult.getStatus().equals("success") || _queryResult.getStatus().equals("fail")) {
                                     // Pausing stops re-queries during the download; both download
-                                    // callbacks call resumeTimer. If there is no image URL,
-                                    // nothing here resumes.
+                                    // callbacks call resumeTimer. With no image URL the task is
+                                    // reported failed and polling resumes at once.
                                     pauseTimer();
                                     isTaskId=false;
                                     removeTaskIQueue();
@@ -233,6 +237,9 @@ public class AIPirtureDataManager {
                                                 System.out.println("图片下载失败，错误信息：" + errorMessage);
                                             }
                                         });
+                                    } else {
+                                        resumeTimer();
+                                        EventBus.getDefault().postSticky(new QueryFileSuccessEvent(_taskId, "",false));
                                     }
                                 }
                             }

@@ -31,7 +31,8 @@ public class DrawableData {
         return _DrawableData;
     }
     public void ClearLevelsData(){
-        SharedPreferencesUtil.putObject(LevelsDataKey,new ArrayList<>());
+        LevelsMap.clear();
+        SharedPreferencesUtil.putObject(LevelsDataKey,LevelsMap);
     }
     public  List<LevelsBean> GetLevelsData(String key){
         Object levels= SharedPreferencesUtil.getObject(LevelsDataKey);
@@ -49,8 +50,11 @@ public class DrawableData {
     }
     /*保存特效数据*/
     public  void  SaveLevelsData(String key,List<LevelsBean> list){
-        // Writes the in-memory map. Entries stored earlier survive only if GetLevelsData has
-        // loaded the map since this object was created.
+        // Loads the stored map first, so entries stored earlier, in this run or before, survive.
+        Object levels= SharedPreferencesUtil.getObject(LevelsDataKey);
+        if (levels instanceof Map) {
+            LevelsMap = (Map<String, List<LevelsBean>>) levels;
+        }
         LevelsMap.put(key,list);
         SharedPreferencesUtil.putObject(LevelsDataKey,LevelsMap);
     }
