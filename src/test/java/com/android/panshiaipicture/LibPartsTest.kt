@@ -16,6 +16,7 @@ import com.android.panshiaipicture.NetWork.Date.AIPirtureDataManager
 import com.android.panshiaipicture.NetWork.Date.DrawableData
 import com.android.panshiaipicture.NetWork.FileUploadClient
 import com.android.panshiaipicture.NetWork.ImageDownloader
+import com.android.panshiaipicture.NetWork.Interface.DownloadCallback
 import com.android.panshiaipicture.NetWork.Interface.StringCallback
 import com.android.panshiaipicture.databinding.ItemEmptyBinding
 import com.android.panshiaipicture.databinding.ItemMuscleGradeBinding
@@ -177,6 +178,15 @@ class LibPartsTest : AppTest() {
         waitFor("three tries") { downloads.get() >= 3 }
         Thread.sleep(300)
         assertEquals(3, downloads.get())
+
+        val answers = mutableListOf<String>()
+        server.route("files/late.png") { if (downloads.incrementAndGet() == 4) Reply.raw(500, "text/plain", "busy".toByteArray()) else Reply.raw(200, "image/png", image.readBytes()) }
+        ImageDownloader.getInstance().downloadImage(server.url() + "files/late.png", "ImageDown", object : DownloadCallback {
+            override fun onSuccess(filePath: String) { answers += "saved" }
+            override fun onFailure(msg: String) { answers += msg }
+        })
+        waitFor("the download") { answers.contains("saved") }
+        assertEquals(listOf("saved"), answers)
     }
 
     @Test

@@ -48,11 +48,11 @@ public class ImageDownloader {
                         .build();
 
                 try (Response response = client.newCall(request).execute()) {
-                    // Each failed attempt reports onFailure at once, so one download can produce
-                    // several failure calls before a later success.
+                    // As in the catch below, only the last failed attempt reports onFailure, so a
+                    // download that succeeds on a later attempt reports no failure.
                     if (!response.isSuccessful()) {
                         retryCount++;
-                        if (callback != null) {
+                        if (callback != null && retryCount >= MAX_RETRY_COUNT) {
                             callback.onFailure("请求失败，响应码：" + response.code());
                         }
                         continue;
@@ -61,7 +61,7 @@ public class ImageDownloader {
                     ResponseBody body = response.body();
                     if (body == null) {
                         retryCount++;
-                        if (callback != null) {
+                        if (callback != null && retryCount >= MAX_RETRY_COUNT) {
                             callback.onFailure("无法获取图片数据");
                         }
                         continue;
