@@ -104,7 +104,7 @@ object Permissions {
         }
         if (alert) {
             utils.rationale { activity, shouldRequest ->
-                showRationaleDialog(permissions, callback, activity, shouldRequest)
+                showRationaleDialog(permissions, activity, shouldRequest)
             }
         }
         if (!StringUtils.isEmpty(explain)) {
@@ -139,7 +139,6 @@ object Permissions {
 
     private fun showRationaleDialog(
         permissions: Array<out String>,
-        callback: (Boolean, List<String>, List<String>, List<String>) -> Unit,
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {

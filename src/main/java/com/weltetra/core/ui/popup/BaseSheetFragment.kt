@@ -193,7 +193,7 @@ open class BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cli
         try {
             show(manager, javaClass.simpleName)
         } catch (e: Exception) {
-            e.printStackTrace()
+
         }
     }
 
