@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Preconditions;
-
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty table: SparseIntArray.get returns 0 for any absent key, so every layoutId fails the <= 0
@@ -37,8 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
     }
     if (view.getTag() == null) {
-      Preconditions.check("view must have a tag");
-      return null;
+      throw new RuntimeException("view must have a tag");
     }
     return null;
   }
@@ -64,8 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
     }
     if (views[0].getTag() == null) {
-      Preconditions.check("view must have a tag");
-      return null;
+      throw new RuntimeException("view must have a tag");
     }
     return null;
   }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.weltetra.core.widget.TitleView;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles to the views of the activity_about_me layout. Each one is resolved once in bind,
  * so callers never look views up by id.
@@ -187,7 +185,6 @@ public final class ActivityAboutMeBinding implements ViewBinding {
     // Turns the numeric id into its package:type/name form for the message, for example a name
     // ending in id/back_rl.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles to the views of the activity_aipicture_detail layout. Each one is resolved once in
  * bind, so a missing id surfaces at binding time rather than on first use.
@@ -149,7 +147,6 @@ public final class ActivityAipictureDetailBinding implements ViewBinding {
           saveRl, saveTv, selectPicture, topRl, userImage, viewTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -23,8 +23,6 @@ import com.weltetra.core.widget.ImageSwitch;
 import com.weltetra.core.widget.WActionBar;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles to the views of the activity_apply_vip layout. Field names come from the ids, with
  * snake case turned into camel case: coupons_bg becomes couponsBg and pay_type becomes payType. An
@@ -252,7 +250,6 @@ public final class ActivityApplyVipBinding implements ViewBinding {
     }
     // Converts the failing numeric id into a readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles to the views of the activity_contact_us layout. Each one is resolved once in bind
  * and never changes afterwards.
@@ -150,7 +148,6 @@ public final class ActivityContactUsBinding implements ViewBinding {
     }
     // Turns the numeric id into its package:type/name form so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles to the views of activity_effect_detail. The constructor is private, so every
  * instance comes from bind, and bind returns one only after every required view was found.
@@ -230,7 +228,6 @@ public final class ActivityEffectDetailBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

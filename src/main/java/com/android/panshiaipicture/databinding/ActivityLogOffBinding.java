@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles for activity_log_off. The constructor is private, so every instance comes from
  * bind with all five views found.
@@ -115,7 +113,6 @@ public final class ActivityLogOffBinding implements ViewBinding {
           topRl, viewTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

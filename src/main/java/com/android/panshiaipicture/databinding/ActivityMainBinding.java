@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.weltetra.core.widget.MenuLayout;
 
-import unnamed.CastFailure;
-
 /**
  * Bindings for activity_main. drawerLayout and getRoot return the same ConstraintLayout.
  */
@@ -85,7 +83,6 @@ public final class ActivityMainBinding implements ViewBinding {
     }
     // id is the last one assigned, so this names whichever of container or menu was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.weltetra.core.widget.WActionBar;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles for activity_picture_detail. Only bind creates instances, and it does so only when
  * every required view is present.
@@ -196,7 +194,6 @@ public final class ActivityPictureDetailBinding implements ViewBinding {
     }
     // getResourceName gives the package:type/entry form of the numeric id for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles for activity_splash. The private constructor means every instance comes from bind
  * with all seven views found.
@@ -137,7 +135,6 @@ public final class ActivitySplashBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into readable package:type/entry text for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles for activity_splash_two. Only bind creates instances, and only after fl_content is
  * found.
@@ -77,7 +75,6 @@ public final class ActivitySplashTwoBinding implements ViewBinding {
     }
     // id can only be fl_content here, the single lookup that can fail.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Typed handles to the views of activity_up_question. Every field is non-null because the
  * constructor is private and only bind calls it, after all eight lookups have succeeded.
@@ -148,7 +146,6 @@ public final class ActivityUpQuestionBinding implements ViewBinding {
     }
     // The message names the missing view by resource name, of the form "package:id/back_rl".
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

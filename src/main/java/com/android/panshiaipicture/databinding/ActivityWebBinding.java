@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handles for activity_web. The root is a LinearLayout, and all four child views must be present
  * for bind to succeed.
@@ -103,7 +101,6 @@ public final class ActivityWebBinding implements ViewBinding {
       return new ActivityWebBinding((LinearLayout) rootView, backRl, pageTitleTV, topRl, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

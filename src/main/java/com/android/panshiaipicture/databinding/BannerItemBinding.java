@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handle for one banner_item view, holding its single required ImageView.
  */
@@ -67,7 +65,6 @@ public final class BannerItemBinding implements ViewBinding {
     }
     // Reached only when image is absent. The message carries that id's resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

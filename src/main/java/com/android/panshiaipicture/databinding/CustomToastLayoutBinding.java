@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handle for custom_toast_layout, whose LinearLayout root wraps the required toast_text view.
  */
@@ -70,7 +68,6 @@ public final class CustomToastLayoutBinding implements ViewBinding {
     }
     // Reports toast_text by resource name when no such view exists under rootView.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

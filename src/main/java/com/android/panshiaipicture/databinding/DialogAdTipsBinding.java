@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handles for dialog_ad_tips. It shares the ids content_txt_wn, content_txt_wsn, tvClose and
  * tvSure with dialog_ad_tips_double, which adds only tvPay.
@@ -104,7 +102,6 @@ public final class DialogAdTipsBinding implements ViewBinding {
           tvSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

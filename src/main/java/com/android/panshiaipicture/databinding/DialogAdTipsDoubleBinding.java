@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handles for dialog_ad_tips_double: the same four views as dialog_ad_tips plus tvPay, all
  * required.
@@ -116,7 +114,6 @@ public final class DialogAdTipsDoubleBinding implements ViewBinding {
     // id still holds the failed lookup's id here. For example, a missing tvClose yields a name
     // ending in ":id/tvClose".
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

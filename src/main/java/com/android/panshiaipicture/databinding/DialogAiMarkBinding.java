@@ -17,8 +17,6 @@ import com.weltetra.core.shape.layout.ShapeConstraintLayout;
 import com.weltetra.core.shape.view.ShapeTextView;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Handles for dialog_ai_mark, whose root is a ShapeConstraintLayout. Its views mix platform,
  * AppCompat and library widget types.
@@ -129,7 +127,6 @@ public final class DialogAiMarkBinding implements ViewBinding {
     }
     // Names the first of the six ids that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handles for dialog_coupon_buy: three required ImageViews under a ConstraintLayout root.
  */
@@ -92,7 +90,6 @@ public final class DialogCouponBuyBinding implements ViewBinding {
       return new DialogCouponBuyBinding((ConstraintLayout) rootView, bg, dismiss, submit);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Handles for dialog_coupon_get. It has the same shape as the coupon buy dialog, with confirm in
  * place of submit.
@@ -89,7 +87,6 @@ public final class DialogCouponGetBinding implements ViewBinding {
       return new DialogCouponGetBinding((ConstraintLayout) rootView, bg, confirm, dismiss);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

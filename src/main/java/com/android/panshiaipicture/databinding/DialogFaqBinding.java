@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of dialog_faq. The root must be a LinearLayout and tvClose an ImageView, or bind
  * throws ClassCastException.
@@ -69,7 +67,6 @@ public final class DialogFaqBinding implements ViewBinding {
     }
     // The name has the form "com.android.panshiaipicture:id/tvClose".
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

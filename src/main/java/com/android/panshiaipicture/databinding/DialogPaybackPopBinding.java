@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of dialog_payback_pop. Each lookup's type comes from the field it is assigned
  * to, so a widget of another type at one of these ids throws ClassCastException at that
@@ -129,7 +127,6 @@ public final class DialogPaybackPopBinding implements ViewBinding {
           paymentMethodGroup, tvClose, tvPay, wechatPay);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

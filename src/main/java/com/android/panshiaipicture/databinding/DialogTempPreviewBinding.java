@@ -17,8 +17,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.layout.ShapeConstraintLayout;
 import com.weltetra.core.shape.view.ShapeButton;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of dialog_temp_preview. The root is a ShapeConstraintLayout, so bind casts
  * rootView to that type and throws ClassCastException for any other root.
@@ -128,7 +126,6 @@ public final class DialogTempPreviewBinding implements ViewBinding {
           player, playerRoot, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of dialog_welfare. The root is a CardView, and get, progress and progressBg must
  * be SuperTextView instances.
@@ -114,7 +112,6 @@ public final class DialogWelfareBinding implements ViewBinding {
     // For example "com.android.panshiaipicture:id/progress_bg", naming the first missing id in
     // alphabetical order.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

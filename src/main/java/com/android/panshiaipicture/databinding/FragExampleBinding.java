@@ -15,8 +15,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.view.ShapeButton;
 import com.weltetra.core.widget.WActionBar;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of frag_example. The root must be a ConstraintLayout, action a WActionBar and
  * submit a ShapeButton.
@@ -93,7 +91,6 @@ public final class FragExampleBinding implements ViewBinding {
       return new FragExampleBinding((ConstraintLayout) rootView, action, image, submit);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

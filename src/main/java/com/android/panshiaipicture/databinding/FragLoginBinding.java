@@ -17,8 +17,6 @@ import com.weltetra.core.shape.view.ShapeEditText;
 import com.weltetra.core.widget.WActionBar;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of frag_login. All ten child views are required, and the root must be a
  * ConstraintLayout.
@@ -172,7 +170,6 @@ public final class FragLoginBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message carries the full resource name, for example
     // "com.android.panshiaipicture:id/phone".
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of frag_preference. The root must be a LinearLayout, ai a RelativeLayout and
  * aiSwitch a SwitchCompat.
@@ -81,7 +79,6 @@ public final class FragPreferenceBinding implements ViewBinding {
       return new FragPreferenceBinding((LinearLayout) rootView, ai, aiSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,8 +16,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.view.ShapeButton;
 import com.weltetra.core.widget.WActionBar;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of frag_result. Both the root and imageRoot are ConstraintLayout instances, but
  * only imageRoot is found by id.
@@ -162,7 +160,6 @@ public final class FragResultBinding implements ViewBinding {
           imageRoot, load, original, submit);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,8 +17,6 @@ import com.weltetra.core.shape.view.ShapeButton;
 import com.weltetra.core.widget.WActionBar;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * A view binding class for the 'frag_task' layout file
  */
@@ -141,9 +139,8 @@ public final class FragTaskBinding implements ViewBinding {
         }
         // The message ends with the full resource name of the first id not found, so an absent
         // upload view reports R.id.upload.
-        CastFailure.fail("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
             rootView.getResources().getResourceName(id)));
-        return null;
     }
 
 }

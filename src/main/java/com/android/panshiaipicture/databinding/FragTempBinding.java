@@ -17,8 +17,6 @@ import com.weltetra.core.widget.WActionBar;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.CastFailure;
-
 /**
  * A view binding class for the 'frag_temp' layout file
  */
@@ -111,8 +109,7 @@ public final class FragTempBinding implements ViewBinding {
                 viewPage);
         }
         // getResourceName turns the last id tried into its full resource name for the message.
-        CastFailure.fail("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
             rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -23,8 +23,6 @@ import com.coorchice.library.SuperTextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.CastFailure;
-
 /**
  * A view binding class for the 'frag_video' layout file
  */
@@ -271,9 +269,8 @@ public final class FragVideoBinding implements ViewBinding {
         }
         // Reports the first missing view, for example the full resource name of R.id.upload_root2
         // if only that card is absent.
-        CastFailure.fail("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
             rootView.getResources().getResourceName(id)));
-        return null;
     }
 
 }

@@ -18,8 +18,6 @@ import com.weltetra.core.shape.view.ShapeButton;
 import com.weltetra.core.shape.view.ShapeImageView;
 import com.weltetra.core.widget.WActionBar;
 
-import unnamed.CastFailure;
-
 /**
  * A view binding class for the 'frag_video_result' layout file
  */
@@ -159,9 +157,8 @@ public final class FragVideoResultBinding implements ViewBinding {
         }
         // The message carries the resource name of the first id not found, such as R.id.player if
         // the PlayerView is absent.
-        CastFailure.fail("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
             rootView.getResources().getResourceName(id)));
-        return null;
     }
 
 }

@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.youth.banner.Banner;
 
-import unnamed.CastFailure;
-
 /**
  * A view binding class for the 'fragment_home' layout file
  */
@@ -168,9 +166,8 @@ public final class FragmentHomeBinding implements ViewBinding {
         }
         // Reports the first missing view by full resource name. pageRl can never be the one
         // reported.
-        CastFailure.fail("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
             rootView.getResources().getResourceName(id)));
-        return null;
     }
 
 }

@@ -18,8 +18,6 @@ import com.weltetra.core.shape.view.ShapeButton;
 import com.weltetra.core.widget.WActionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.CastFailure;
-
 /**
  * A view binding class for the 'fragment_mine' layout file
  */
@@ -154,9 +152,8 @@ public final class FragmentMineBinding implements ViewBinding {
         }
         // The message names the first id not found in this layout, such as R.id.mine_top if the
         // include is absent.
-        CastFailure.fail("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
             rootView.getResources().getResourceName(id)));
-        return null;
     }
 
 }

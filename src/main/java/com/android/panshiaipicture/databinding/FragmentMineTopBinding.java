@@ -19,8 +19,6 @@ import com.android.panshiaipicture.R;
 import com.coorchice.library.SuperTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of layout fragment_mine_top, one final field per view. An instance exists only
  * when bind found all 21 views, so none of these fields is ever null.
@@ -298,8 +296,6 @@ public final class FragmentMineTopBinding implements ViewBinding {
     // Reached only through a break. getResourceName turns the int id into its full
     // "package:id/name" form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

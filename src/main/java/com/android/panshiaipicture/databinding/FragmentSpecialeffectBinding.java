@@ -15,8 +15,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.widget.WActionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the list, refresh layout and action bar of fragment_specialeffect. An instance exists only
  * when bind found all three views.
@@ -95,7 +93,6 @@ public final class FragmentSpecialeffectBinding implements ViewBinding {
       return new FragmentSpecialeffectBinding((LinearLayout) rootView, recyclerView, smart, topRL);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

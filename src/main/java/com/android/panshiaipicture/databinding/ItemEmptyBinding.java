@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the image and title of item_empty. Both must exist for bind to return a binding.
  */
@@ -80,7 +78,6 @@ public final class ItemEmptyBinding implements ViewBinding {
       return new ItemEmptyBinding((RelativeLayout) rootView, emptyIV, emptyTitleTV);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the add-event container and image of item_empty_event. Both must exist for bind to return
  * a binding.
@@ -80,7 +78,6 @@ public final class ItemEmptyEventBinding implements ViewBinding {
       return new ItemEmptyEventBinding((RelativeLayout) rootView, addNewEventRl, emptyIV);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds item_load. The load field and getRoot return the same RelativeLayout.
  */
@@ -76,7 +74,6 @@ public final class ItemLoadBinding implements ViewBinding {
       return new ItemLoadBinding((RelativeLayout) rootView, hintTv, load);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

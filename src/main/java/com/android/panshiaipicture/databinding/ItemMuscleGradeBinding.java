@@ -15,8 +15,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.view.ShapeView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the border, image and title of item_muscle_grade. All three must exist for bind to return
  * a binding.
@@ -92,7 +90,6 @@ public final class ItemMuscleGradeBinding implements ViewBinding {
       return new ItemMuscleGradeBinding((ConstraintLayout) rootView, border, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * 特效item布局的绑定器
  */
@@ -114,7 +112,6 @@ public final class ItemPecialeffectBinding implements ViewBinding {
         // id still holds the ID whose lookup returned null, so the message names the first view
         // that is missing.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

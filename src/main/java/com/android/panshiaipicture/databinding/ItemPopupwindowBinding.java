@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds item_popupwindow. Its title, content, no and ok views are all TextViews, and every one is
  * required.
@@ -110,7 +108,6 @@ public final class ItemPopupwindowBinding implements ViewBinding {
         }
         // id is whichever ID failed last, so getResourceName reports that view.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

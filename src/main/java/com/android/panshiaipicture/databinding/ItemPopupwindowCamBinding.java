@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds item_popupwindow_cam. Three of its required views are ImageViews, and btLL is a
  * LinearLayout.
@@ -123,7 +121,6 @@ public final class ItemPopupwindowCamBinding implements ViewBinding {
         }
         // id still holds the ID whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

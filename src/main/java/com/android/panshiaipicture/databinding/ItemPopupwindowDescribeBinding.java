@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds item_popupwindow_describe, where only the close button is bound.
  */
@@ -72,7 +70,6 @@ public final class ItemPopupwindowDescribeBinding implements ViewBinding {
         }
         // Reached only when close_iv was not found under rootView.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds item_popupwindow_mark. Its required TextViews are looked up under the same R.id names as
  * in ItemPopupwindowBinding.
@@ -110,7 +108,6 @@ public final class ItemPopupwindowMarkBinding implements ViewBinding {
         }
         // id still holds the first ID that was not found, so the message names that view.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

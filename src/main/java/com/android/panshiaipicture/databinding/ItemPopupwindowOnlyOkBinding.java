@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds item_popupwindow_only_ok. Here ok is a RelativeLayout, and its label is the separate
  * okTextView.
@@ -113,7 +111,6 @@ public final class ItemPopupwindowOnlyOkBinding implements ViewBinding {
         }
         // id still holds the first ID that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds item_popupwindow_vip. It looks up the same four TextView IDs as the mark and red popups.
  */
@@ -109,7 +107,6 @@ public final class ItemPopupwindowVipBinding implements ViewBinding {
         }
         // id still holds the first ID that was not found, so the message names that view.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds typed references to the views of item_pricture_rank, so callers skip repeated findViewById
  * lookups.
@@ -95,7 +93,6 @@ public final class ItemPrictureRankBinding implements ViewBinding {
           selectView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for item_task_result; every field is resolved once in bind and is never null afterwards.
  */
@@ -106,7 +104,6 @@ public final class ItemTaskResultBinding implements ViewBinding {
       return new ItemTaskResultBinding((ConstraintLayout) rootView, error, image, load, select);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

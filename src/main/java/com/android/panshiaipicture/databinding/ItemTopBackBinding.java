@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for item_top_back, whose root view doubles as topRl.
  */
@@ -75,7 +73,6 @@ public final class ItemTopBackBinding implements ViewBinding {
       return new ItemTopBackBinding((RelativeLayout) rootView, backRl, topRl);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.layout.ShapeRelativeLayout;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for item_vip_goods_default; all four child views must exist for bind to succeed.
  */
@@ -105,7 +103,6 @@ public final class ItemVipGoodsDefaultBinding implements ViewBinding {
       return new ItemVipGoodsDefaultBinding((RelativeLayout) rootView, mIv, mRl, mTv, mpriceS);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

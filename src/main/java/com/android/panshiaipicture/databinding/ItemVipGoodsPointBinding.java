@@ -16,8 +16,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.layout.ShapeRelativeLayout;
 import com.weltetra.core.shape.view.ShapeTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for item_vip_goods_point, holding six child views plus the RelativeLayout root.
  */
@@ -129,7 +127,6 @@ public final class ItemVipGoodsPointBinding implements ViewBinding {
           prTv, tags, vv1);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

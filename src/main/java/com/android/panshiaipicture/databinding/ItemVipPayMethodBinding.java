@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for item_vip_pay_method; the root must be a RelativeLayout with payMethodCheck,
  * payMethodName and payMethodPic beneath it.
@@ -96,7 +94,6 @@ public final class ItemVipPayMethodBinding implements ViewBinding {
           payMethodPic);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.android.panshiaipicture.R;
 import com.weltetra.core.widget.WActionBar;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for page_onekey; besides the ConstraintLayout root, it exposes only the action bar.
  */
@@ -69,7 +67,6 @@ public final class PageOnekeyBinding implements ViewBinding {
       return new PageOnekeyBinding((ConstraintLayout) rootView, action);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

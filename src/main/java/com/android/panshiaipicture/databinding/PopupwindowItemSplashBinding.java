@@ -15,8 +15,6 @@ import com.android.panshiaipicture.R;
 import com.weltetra.core.shape.layout.ShapeConstraintLayout;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for popupwindow_item_splash; the root is a ShapeConstraintLayout, so getRoot returns
  * that type.
@@ -118,7 +116,6 @@ public final class PopupwindowItemSplashBinding implements ViewBinding {
           message, messageRoot, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for popupwindow_permission2, with five child views under a RelativeLayout root.
  */
@@ -118,7 +116,6 @@ public final class PopupwindowPermission2Binding implements ViewBinding {
           contentTv2, openRl, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * 权限弹窗
  */
@@ -106,7 +104,6 @@ public final class PopupwindowPermissionBinding implements ViewBinding {
         // Reached only when a required child is missing; the resource name of that id goes into
         // the failure message.
         String missingId = rootView.getResources().getResourceName(id);
-        CastFailure.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.panshiaipicture.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binding for a layout whose root is itself the TextView, so text1 and getRoot() return the same
  * view.
@@ -51,11 +49,9 @@ public final class SimpleSpinnerItemBinding implements ViewBinding {
 
     @NonNull
     public static SimpleSpinnerItemBinding bind(@NonNull View rootView) {
-        // A null root goes to CastFailure.fail with the name rootView; null is returned only if
-        // that call returns.
+        // A null root throws NullPointerException with the name rootView.
         if (rootView == null) {
-            CastFailure.fail("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
         // Throws ClassCastException if the inflated root is not a TextView.
         TextView textView = (TextView) rootView;

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.showShort
 
 object TaskUtils {
 
@@ -48,7 +48,7 @@ object TaskUtils {
             val body = response.body()
             // An empty body returns null, while a failed response throws instead.
             return if (body == null) {
-                showShort("下载内容为空!")
+                ToastUtils.showShort("下载内容为空!")
                 null
             } else {
                 try {

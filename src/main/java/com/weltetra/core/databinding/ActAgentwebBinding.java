@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltetra.core.R;
 import com.weltetra.core.widget.WActionBar;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the two required children of act_agentweb; bind never returns an instance with a null
  * field.
@@ -82,8 +80,7 @@ public final class ActAgentwebBinding implements ViewBinding {
       // The root view must be a LinearLayout or this cast throws ClassCastException.
       return new ActAgentwebBinding((LinearLayout) rootView, actionBar, webContent);
     }
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

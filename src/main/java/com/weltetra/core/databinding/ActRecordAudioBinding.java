@@ -17,8 +17,6 @@ import com.weltetra.core.widget.WActionBar;
 import com.weltetra.core.widget.WaveAnimationView;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Binds act_record_audio; all seven children are required, and bind fails on the first one absent
  * rather than leaving a field null.
@@ -140,8 +138,7 @@ public final class ActRecordAudioBinding implements ViewBinding {
           wave, wave1, wave2);
     }
     // Reached only through a break, with id holding the view that was not found.
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

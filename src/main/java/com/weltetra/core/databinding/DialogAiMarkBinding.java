@@ -17,8 +17,6 @@ import com.weltetra.core.shape.layout.ShapeConstraintLayout;
 import com.weltetra.core.shape.view.ShapeTextView;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Binds dialog_ai_mark; each of the six children must exist, or bind stops at the first missing
  * one.
@@ -130,8 +128,7 @@ public final class DialogAiMarkBinding implements ViewBinding {
           radio, submit, title);
     }
     // Only reached by a break, so id is the id of the missing view.
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

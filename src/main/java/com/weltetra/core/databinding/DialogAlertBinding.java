@@ -15,8 +15,6 @@ import com.weltetra.core.R;
 import com.weltetra.core.shape.layout.ShapeConstraintLayout;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Binds dialog_alert; cancel, confirm, message, scrollView and title are all required, and bind
  * never yields a null field.
@@ -116,8 +114,7 @@ public final class DialogAlertBinding implements ViewBinding {
           scrollView, title);
     }
     // Reached only through a break; id holds the view that lookup failed on.
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -15,8 +15,6 @@ import com.weltetra.core.R;
 import com.weltetra.core.shape.layout.ShapeConstraintLayout;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Binds dialog_first_xiyi; the ScrollView here is reached as messageRoot, and all five children
  * are required.
@@ -117,8 +115,7 @@ public final class DialogFirstXiyiBinding implements ViewBinding {
           messageRoot, title);
     }
     // Entered only by a break, with id set to the missing child.
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltetra.core.R;
 
-import unnamed.CastFailure;
-
 /**
  * Binds dialog_update_version; all eight children are required, including the two inner
  * ConstraintLayouts, so bind either fills every field or stops at the first id it cannot find.
@@ -153,8 +151,7 @@ public final class DialogUpdateVersionBinding implements ViewBinding {
           txtUpdateVersion, txtUpdateVersionConfirm, txtVersionData);
     }
     // Reached only through a break, with id holding the view that was not found.
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

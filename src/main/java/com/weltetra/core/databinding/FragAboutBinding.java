@@ -15,8 +15,6 @@ import com.weltetra.core.R;
 import com.weltetra.core.widget.WActionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.CastFailure;
-
 /**
  * Binds frag_about; the action bar, icon and three text views are all required, and bind never
  * returns a binding with a null field.
@@ -115,8 +113,7 @@ public final class FragAboutBinding implements ViewBinding {
       return new FragAboutBinding((ConstraintLayout) rootView, action, html, icon, name, version);
     }
     // Only reached by a break, so id names the missing view.
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -15,8 +15,6 @@ import com.weltetra.core.R;
 import com.weltetra.core.shape.view.ShapeView;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of item_vip, one VIP product. The root must be a ConstraintLayout with
  * animPrice, bg, currency, note, originalPrice, price, tag and title.
@@ -140,8 +138,7 @@ public final class ItemVipBinding implements ViewBinding {
       return new ItemVipBinding((ConstraintLayout) rootView, animPrice, bg, currency, note,
           originalPrice, price, tag, title);
     }
-    CastFailure.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
                                             .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltetra.core.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of permission_description_popup. The root must be a FrameLayout that contains a
  * TextView with id tv_permission_description_message.
@@ -73,7 +71,6 @@ public final class PermissionDescriptionPopupBinding implements ViewBinding {
     }
     // id still holds the lookup that failed, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltetra.core.R;
 import com.weltetra.core.shape.layout.ShapeLinearLayout;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of toast_success. The root must be a ShapeLinearLayout that contains an
  * ImageView icon and a TextView message.
@@ -85,7 +83,6 @@ public final class ToastSuccessBinding implements ViewBinding {
     }
     // Only the first missing view is reported, because id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

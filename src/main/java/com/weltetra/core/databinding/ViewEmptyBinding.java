@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltetra.core.R;
 import com.weltetra.core.widget.CircleGatherView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of view_empty. The root must be a ConstraintLayout with emptyPic, emptyTxt and a
  * CircleGatherView progress.
@@ -97,7 +95,6 @@ public final class ViewEmptyBinding implements ViewBinding {
     }
     // Lookups run in field order, and only the first missing id is named.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

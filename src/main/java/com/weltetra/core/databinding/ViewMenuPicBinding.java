@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.weltetra.core.R;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of view_menu_pic. The root must be a LinearLayout that contains an ImageView pic
  * and a TextView text.
@@ -84,7 +82,6 @@ public final class ViewMenuPicBinding implements ViewBinding {
     }
     // id holds the failed lookup, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltetra.core.R;
 import com.coorchice.library.SuperTextView;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of view_title. The root must be a ConstraintLayout with icon, line, sub and
  * title.
@@ -107,7 +105,6 @@ public final class ViewTitleBinding implements ViewBinding {
     }
     // Lookups run in field order, and only the first missing id is named.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

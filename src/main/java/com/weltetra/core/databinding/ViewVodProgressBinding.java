@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.weltetra.core.R;
 import com.weltetra.core.widget.ColorProgress;
 
-import unnamed.CastFailure;
-
 /**
  * Holds the views of view_vod_progress. The root must be a ConstraintLayout with a ColorProgress
  * progress, a SeekBar seekBar and a TextView time.
@@ -97,7 +95,6 @@ public final class ViewVodProgressBinding implements ViewBinding {
     }
     // Lookups run in field order, and only the first missing id is named.
     String missingId = rootView.getResources().getResourceName(id);
-    CastFailure.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
