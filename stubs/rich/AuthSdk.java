@@ -120,23 +120,23 @@ public class AuthSdk {
     }
 
     private void send(final RequestParams params, final TokenResultCallback pageCallback) {
-        JsonBodyRequest request = new JsonBodyRequest(Request2.POST, CARRIER_URL, params.toJson().toString(),
-                new Response2.ResultListener() {
+        JsonBodyRequest request = new JsonBodyRequest(Request.POST, CARRIER_URL, params.toJson().toString(),
+                new Response.ResultListener() {
                     @Override
                     public void onResult(Object result) {
                         answer(params, pageCallback, (JSONObject) result);
                     }
                 },
-                new Response2.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onError(AuthError error) {
                         answer(params, pageCallback, json(error.code, error.getMessage()));
                     }
                 }) {
             @Override
-            public Response2 parseResponse(byte[] data) throws AuthError {
+            public Response parseResponse(byte[] data) throws AuthError {
                 try {
-                    return Response2.success(new JSONObject(new String(data, StandardCharsets.UTF_8)));
+                    return Response.success(new JSONObject(new String(data, StandardCharsets.UTF_8)));
                 } catch (JSONException e) {
                     throw new AuthError(200050, e.getMessage());
                 }

@@ -3,7 +3,7 @@ package rich;
 
 public interface Delivery {
 
-    void deliverResponse(Request2 request, Response2 response);
+    void deliverResponse(Request request, Response response);
 
-    void deliverError(Request2 request, AuthError error);
+    void deliverError(Request request, AuthError error);
 }

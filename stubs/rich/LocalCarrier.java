@@ -24,7 +24,7 @@ public class LocalCarrier {
             String appId = request.optString("appId");
             String scene = request.optString("scene");
             String number = deviceNumber(context);
-            String scrip = Utils2.md5("scrip:" + appId + ":" + number);
+            String scrip = Utils.md5("scrip:" + appId + ":" + number);
             JSONObject result = new JSONObject();
             result.put("traceId", request.optString("traceId"));
             result.put("operatorType", "\u79fb\u52a8");
@@ -36,7 +36,7 @@ public class LocalCarrier {
             } else if ("loginAuth".equals(scene) && scrip.equals(request.optString("phonescrip"))) {
                 result.put("resultCode", 103000);
                 result.put("desc", "success");
-                result.put("token", number + "." + Utils2.md5("token:" + appId + ":" + number + ":" + request.optString("traceId")).toLowerCase());
+                result.put("token", number + "." + Utils.md5("token:" + appId + ":" + number + ":" + request.optString("traceId")).toLowerCase());
             } else if ("loginAuth".equals(scene)) {
                 result.put("resultCode", 103119);
                 result.put("desc", "phonescrip invalid, pre-login again");
@@ -55,7 +55,7 @@ public class LocalCarrier {
      */
     static String deviceNumber(Context context) {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String hash = Utils2.md5(String.valueOf(deviceId));
+        String hash = Utils.md5(String.valueOf(deviceId));
         StringBuilder number = new StringBuilder("13");
         for (int i = 0; number.length() < 11; i++) {
             number.append(Character.digit(hash.charAt(i), 16) % 10);

@@ -20,7 +20,7 @@ public class RequestQueue {
 
     private final ByteArrayPool pool = new ByteArrayPool(4096);
 
-    private final Set<Request2> current = new HashSet<>();
+    private final Set<Request> current = new HashSet<>();
 
     private final ExecutorService network = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "auth-network");
@@ -33,7 +33,7 @@ public class RequestQueue {
         this.delivery = delivery;
     }
 
-    public void add(final Request2 request) {
+    public void add(final Request request) {
         request.requestQueue = this;
         synchronized (current) {
             current.add(request);
@@ -42,7 +42,7 @@ public class RequestQueue {
         network.execute(() -> perform(request));
     }
 
-    private void perform(Request2 request) {
+    private void perform(Request request) {
         if (request.canceled) {
             finish(request);
             request.release();
@@ -77,7 +77,7 @@ public class RequestQueue {
         }
     }
 
-    public void finish(Request2 request) {
+    public void finish(Request request) {
         synchronized (current) {
             current.remove(request);
         }

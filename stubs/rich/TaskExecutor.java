@@ -14,17 +14,17 @@ public class TaskExecutor {
         return thread;
     });
 
-    public static void execute(Task2 task) {
+    public static void execute(Task task) {
         WORKER.execute(task);
     }
 
-    public abstract static class Task2 implements Runnable {
+    public abstract static class Task implements Runnable {
 
         public final Context context;
 
         public final RequestParams taskParams;
 
-        public Task2(Context context, RequestParams taskParams) {
+        public Task(Context context, RequestParams taskParams) {
             this.context = context;
             this.taskParams = taskParams;
         }

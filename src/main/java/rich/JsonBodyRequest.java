@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * 手机认证-Json 类型 的 Body 请求基类
  */
-public abstract class JsonBodyRequest extends Request2 {
+public abstract class JsonBodyRequest extends Request {
 
     /**
      * The content type always names utf-8, the same charset getBody uses to encode the body.
@@ -14,9 +14,9 @@ public abstract class JsonBodyRequest extends Request2 {
 
     public final String body;
 
-    public Response2.ResultListener listener;
+    public Response.ResultListener listener;
 
-    public JsonBodyRequest(int method, String url, String body, Response2.ResultListener listener, Response2.ErrorListener errorListener) {
+    public JsonBodyRequest(int method, String url, String body, Response.ResultListener listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.body = body;

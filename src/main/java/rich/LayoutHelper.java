@@ -42,9 +42,9 @@ public class LayoutHelper {
         AuthConfig config = AuthSdk.getInstance(context).getConfig();
         RelativeLayout titleLayout = new RelativeLayout(context);
         // With a custom view the bar wraps its content; otherwise it is fixed at 49dp.
-        int top = customView != null ? RelativeLayout.LayoutParams.WRAP_CONTENT : dpToPx(context, 49);
+        int barHeight = customView != null ? RelativeLayout.LayoutParams.WRAP_CONTENT : dpToPx(context, 49);
         RelativeLayout.LayoutParams titleParams =
-            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, top);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, barHeight);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         titleLayout.setLayoutParams(titleParams);
         titleLayout.setId(titleBarId);
@@ -99,7 +99,7 @@ public class LayoutHelper {
                 titleLayout.setBackgroundColor(-16742704);
             }
 
-            titleBackBtn.setImageResource(Utils2.getDrawableId(context, "umcsdk_return_bg"));
+            titleBackBtn.setImageResource(Utils.getDrawableId(context, "umcsdk_return_bg"));
         }
 
         return titleLayout;

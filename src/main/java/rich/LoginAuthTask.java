@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * 鉴权任务-统一执行入口
  */
-public class LoginAuthTask extends TaskExecutor.Task2 {
+public class LoginAuthTask extends TaskExecutor.Task {
 
     public final AuthSdk sdk;
     public final TokenResultCallback callback;

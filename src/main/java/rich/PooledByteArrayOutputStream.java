@@ -15,9 +15,9 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     /**
      * The first borrowed buffer is at least 256 bytes, whatever size is requested.
      */
-    public PooledByteArrayOutputStream(ByteArrayPool pool, int res) {
+    public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.pool = pool;
-        this.buf = pool.getBuf(Math.max(res, 256));
+        this.buf = pool.getBuf(Math.max(size, 256));
     }
 
     /**

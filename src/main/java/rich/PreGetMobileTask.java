@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 前置任务 执行者
  */
-public class PreGetMobileTask extends TaskExecutor.Task2 {
+public class PreGetMobileTask extends TaskExecutor.Task {
 
     public final AuthSdk sdk;
     public final TokenResultCallback callback;

@@ -16,13 +16,13 @@ public class ResponseDelivery implements Delivery {
 
     public class DeliveryTask implements Runnable {
 
-        public final Request2 request;
+        public final Request request;
 
-        public final Response2 response;
+        public final Response response;
 
         public final Runnable afterDelivery;
 
-        public DeliveryTask(Request2 request, Response2 response, Runnable afterDelivery) {
+        public DeliveryTask(Request request, Response response, Runnable afterDelivery) {
             this.request = request;
             this.response = response;
             this.afterDelivery = afterDelivery;
@@ -47,12 +47,12 @@ public class ResponseDelivery implements Delivery {
                     Object result = response.result;
                     // Successful results are delivered only through JsonBodyRequest, so such
                     // requests must be of that type.
-                    Response2.ResultListener listener = ((JsonBodyRequest) request).listener;
+                    Response.ResultListener listener = ((JsonBodyRequest) request).listener;
                     if (listener != null) {
                         listener.onResult(result);
                     }
                 } else {
-                    Response2.ErrorListener errorListener = request.errorListener;
+                    Response.ErrorListener errorListener = request.errorListener;
                     if (errorListener != null) {
                         errorListener.onError(error);
                     }
@@ -90,11 +90,11 @@ public class ResponseDelivery implements Delivery {
     }
 
     @Override
-    public void deliverResponse(Request2 request, Response2 response) {
+    public void deliverResponse(Request request, Response response) {
         postResponse(request, response, null);
     }
 
-    public void postResponse(Request2 request, Response2 response, Runnable runnable) {
+    public void postResponse(Request request, Response response, Runnable runnable) {
         // The flag is set before posting, so it is already true while the task waits on the
         // handler.
         request.delivered = true;
@@ -102,11 +102,11 @@ public class ResponseDelivery implements Delivery {
     }
 
     @Override
-    public void deliverError(Request2 request, AuthError error) {
-        // Errors do not set the delivered flag. They are wrapped in a Response2 so the same task
+    public void deliverError(Request request, AuthError error) {
+        // Errors do not set the delivered flag. They are wrapped in a Response so the same task
         // routes them to errorListener.
         request.addMarker("post-error");
-        Response2 response = new Response2(error);
+        Response response = new Response(error);
         executor.execute(new DeliveryTask(request, response, null));
     }
 }

@@ -14,13 +14,13 @@ public abstract class SignerBase {
     public abstract JSONObject toJson();
 
     /**
-     * The result is always the lowercase form of Utils2.md5 over buildSignSource's output.
+     * The result is always the lowercase form of Utils.md5 over buildSignSource's output.
      */
     public String sign(String postData) {
 
         String signSource = buildSignSource(postData);
 
-        String md5 = Utils2.md5(signSource);
+        String md5 = Utils.md5(signSource);
 
         return md5.toLowerCase();
     }

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class Utils2 {
+public class Utils {
 
     /**
      * 0 when the app has no drawable of that name.

@@ -1,7 +1,7 @@
 // Stand-in for the carrier one-key-login SDK: a parsed carrier answer or its error.
 package rich;
 
-public class Response2 {
+public class Response {
 
     public interface ResultListener {
         void onResult(Object result);
@@ -17,16 +17,16 @@ public class Response2 {
 
     public boolean intermediate;
 
-    public Response2(AuthError error) {
+    public Response(AuthError error) {
         this(null, error);
     }
 
-    private Response2(Object result, AuthError error) {
+    private Response(Object result, AuthError error) {
         this.result = result;
         this.error = error;
     }
 
-    public static Response2 success(Object result) {
-        return new Response2(result, null);
+    public static Response success(Object result) {
+        return new Response(result, null);
     }
 }

@@ -4,7 +4,7 @@ package rich;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class Request2 {
+public abstract class Request {
 
     public static final int POST = 1;
 
@@ -12,7 +12,7 @@ public abstract class Request2 {
 
     public final String url;
 
-    public Response2.ErrorListener errorListener;
+    public Response.ErrorListener errorListener;
 
     public volatile boolean canceled;
 
@@ -22,7 +22,7 @@ public abstract class Request2 {
 
     public final List<String> markers = new ArrayList<>();
 
-    public Request2(int method, String url, Response2.ErrorListener errorListener) {
+    public Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.errorListener = errorListener;
@@ -43,7 +43,7 @@ public abstract class Request2 {
     /**
      * Turns the carrier's answer bytes into a response.
      */
-    public abstract Response2 parseResponse(byte[] data) throws AuthError;
+    public abstract Response parseResponse(byte[] data) throws AuthError;
 
     public synchronized void addMarker(String marker) {
         markers.add(marker);

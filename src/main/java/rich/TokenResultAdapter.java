@@ -5,7 +5,7 @@ import com.rich.oauth.util.JsonBuildUtil;
 
 import org.json.JSONObject;
 
-public class TokenCallback2 implements TokenResultCallback {
+public class TokenResultAdapter implements TokenResultCallback {
 
     public ModelCallback callback;
 
