@@ -2,14 +2,12 @@ package rich;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.rich.oauth.callback.ModelCallback;
 import com.rich.oauth.core.UIConfigBuild;
 import com.rich.oauth.util.AuthConstants;
 import com.rich.oauth.util.JsonBuildUtil;
 
-import java.lang.ref.SoftReference;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
@@ -132,23 +130,17 @@ public class AuthManager {
         this.uiConfig = uiConfig;
         if (uiConfig == null) {
             //配置常见默认值
-            UIConfigBuild.Builder builder = new UIConfigBuild.Builder();
-            uiConfig = builder.build();
+            uiConfig = new UIConfigBuild.Builder().build();
         }
         // login uses the application context, while preLogin passes the given context as is.
         sdk = AuthSdk.getInstance(context.getApplicationContext());
         sdk.actionListener = new ActionListener() {};
-        View customView = uiConfig.getCustomView();
-        // customView still holds the view strongly, so get() returns that same view.
-        SoftReference<View> viewSoftReference = new SoftReference<>(customView);
         //开始组装授权页
         AuthConfig.ConfigBuilder builder = new AuthConfig.ConfigBuilder();
-        builder.customView = viewSoftReference.get();
+        builder.customView = uiConfig.getCustomView();
         builder.customViewId = -1;
-        int orientation = uiConfig.getOrientation();
-        boolean fullScreen = uiConfig.isFullScreen();
-        builder.orientation = orientation;
-        builder.fullScreen = fullScreen;
+        builder.orientation = uiConfig.getOrientation();
+        builder.fullScreen = uiConfig.isFullScreen();
         builder.statusBarColor = uiConfig.getStatusBarColor();
         int animType = uiConfig.getAnimType();
         boolean enableAnim = uiConfig.isAnimEnabled();
@@ -183,7 +175,7 @@ public class AuthManager {
 
         // getLogoImageId must be a valid resource id, or getResourceEntryName throws
         // Resources.NotFoundException.
-        String mLogoIconName = context.getResources().getResourceEntryName(uiConfig.getLogoImageId());
+        String logoIconName = context.getResources().getResourceEntryName(uiConfig.getLogoImageId());
 
         config.titleColor = uiConfig.getTitleColor();
         config.titleBarColor = uiConfig.getTitleBarColor();
@@ -200,18 +192,15 @@ public class AuthManager {
             config.defaultBarText = false;
         }
         config.barTextSize = uiConfig.getBarTextSize();
-        config.logoImageName = mLogoIconName;
+        config.logoImageName = logoIconName;
         String barLayText = uiConfig.getBarText();
-        int mTextSize = uiConfig.getBarTextSize();
-        int gravity = uiConfig.getBarGravity();
-        boolean isBold = uiConfig.isBarTextBold();
         if (!TextUtils.isEmpty(barLayText) && !Pattern.compile("^\\s*\\n*$").matcher(barLayText).matches()) {
             config.barText = barLayText;
             config.defaultBarText = false;
         }
-        config.barTextSize = mTextSize;
-        config.barGravity = gravity;
-        config.barTextBold = isBold;
+        config.barTextSize = uiConfig.getBarTextSize();
+        config.barGravity = uiConfig.getBarGravity();
+        config.barTextBold = uiConfig.isBarTextBold();
 
         // The dialog style is copied only when positive.
         if (uiConfig.getDialogStyle() > 0) {
@@ -242,10 +231,8 @@ public class AuthManager {
         config.numberOffsetX = uiConfig.getNumberOffsetX();
         // Integer.MIN_VALUE marks unset. Both offsets must be set, or neither is copied.
         if (uiConfig.getNumberFieldOffsetY() != Integer.MIN_VALUE && uiConfig.getNumberFieldOffsetBottomY() != Integer.MIN_VALUE) {
-            int numberFieldOffsetY = uiConfig.getNumberFieldOffsetY();
-            int numberFieldOffsetBottomY = uiConfig.getNumberFieldOffsetBottomY();
-            config.numberFieldOffsetY = numberFieldOffsetY;
-            config.numberFieldOffsetBottomY = numberFieldOffsetBottomY;
+            config.numberFieldOffsetY = uiConfig.getNumberFieldOffsetY();
+            config.numberFieldOffsetBottomY = uiConfig.getNumberFieldOffsetBottomY();
         }
 
         // The holder lets LayoutHelper.notifyResult reach this manager's uiConfig later.
@@ -281,25 +268,17 @@ public class AuthManager {
             config.loginButtonOffsetX = -1;
         }
 
-        int xOffsets = uiConfig.getLoginButtonMarginX();
-        int yOfffsets = uiConfig.getLoginButtonMarginY();
-        config.loginButtonMarginX = xOffsets;
-        config.loginButtonMarginY = yOfffsets;
-        int mCheckBoxOffsetsX = uiConfig.getCheckBoxOffsetX();
-        int mCheckBoxOffsetsY = uiConfig.getCheckBoxOffsetY();
-        config.checkBoxOffsetX = mCheckBoxOffsetsX;
-        config.checkBoxOffsetY = mCheckBoxOffsetsY;
+        config.loginButtonMarginX = uiConfig.getLoginButtonMarginX();
+        config.loginButtonMarginY = uiConfig.getLoginButtonMarginY();
+        config.checkBoxOffsetX = uiConfig.getCheckBoxOffsetX();
+        config.checkBoxOffsetY = uiConfig.getCheckBoxOffsetY();
         config.pageListener = new PageListener() {};
         config.dialogListener = new DialogListener() {};
 
-        String privacy1 = uiConfig.getPrivacyName();
-        String privacy2 = uiConfig.getPrivacyUrl();
-        int privacyTextColor = uiConfig.getPrivacyTextColor();
-        int privacyColor = uiConfig.getPrivacyColor();
-        config.privacyName = privacy1;
-        config.privacyUrl = privacy2;
-        config.privacyTextColor = privacyTextColor;
-        config.privacyColor = privacyColor;
+        config.privacyName = uiConfig.getPrivacyName();
+        config.privacyUrl = uiConfig.getPrivacyUrl();
+        config.privacyTextColor = uiConfig.getPrivacyTextColor();
+        config.privacyColor = uiConfig.getPrivacyColor();
         config.privacyOffset = uiConfig.getPrivacyOffset();
         config.privacyTextSize = uiConfig.getPrivacyTextSize();
         config.privacyMargin = uiConfig.getPrivacyMargin();
@@ -340,23 +319,15 @@ public class AuthManager {
                 uiConfig.getPrivacyTextSizeFourth(), uiConfig.getPrivacyTextColorFirst(),
                 uiConfig.getPrivacyTextColorSecond(), uiConfig.getPrivacyTextColorSelected(),
                 uiConfig.getPrivacyColorStart(), uiConfig.getPrivacyColorEnd());
-        int navReturnImage = uiConfig.getNavReturnImage();
-        int returnOffsetX = uiConfig.getReturnOffsetX();
-        int returnOffsetY = uiConfig.getReturnOffsetY();
-        boolean navReturnVisible = uiConfig.isNavReturnVisible();
-        privacyBuilder.navReturnImage = navReturnImage;
-        privacyBuilder.navReturnOffsetX = returnOffsetX;
-        privacyBuilder.navReturnOffsetY = returnOffsetY;
-        privacyBuilder.navReturnVisible = navReturnVisible;
+        privacyBuilder.navReturnImage = uiConfig.getNavReturnImage();
+        privacyBuilder.navReturnOffsetX = uiConfig.getReturnOffsetX();
+        privacyBuilder.navReturnOffsetY = uiConfig.getReturnOffsetY();
+        privacyBuilder.navReturnVisible = uiConfig.isNavReturnVisible();
         privacyBuilder.navReturnCustomized = false;
-        int x = uiConfig.getNavReturnOffsetX();
-        int y = uiConfig.getNavReturnOffsetY();
-        privacyBuilder.navReturnOffsetX = x;
-        privacyBuilder.navReturnOffsetY = y;
-        int navReturnWidth = uiConfig.getNavReturnWidth();
-        int navReturnHeight = uiConfig.getNavReturnHeight();
-        privacyBuilder.navReturnWidth = navReturnWidth;
-        privacyBuilder.navReturnHeight = navReturnHeight;
+        privacyBuilder.navReturnOffsetX = uiConfig.getNavReturnOffsetX();
+        privacyBuilder.navReturnOffsetY = uiConfig.getNavReturnOffsetY();
+        privacyBuilder.navReturnWidth = uiConfig.getNavReturnWidth();
+        privacyBuilder.navReturnHeight = uiConfig.getNavReturnHeight();
         privacyBuilder.navReturnOffsetRightX = uiConfig.getNavReturnOffsetRightX();
         // The same exclusive pair as the return margins: right wins when both are set.
         if (uiConfig.getProtocolOffsetLeft() != -1) {
@@ -370,29 +341,22 @@ public class AuthManager {
         // Name and url are copied only together; if either is empty, both keep their builder
         // values.
         if (!TextUtils.isEmpty(uiConfig.getProtocolName()) && !TextUtils.isEmpty(uiConfig.getProtocolUrl())) {
-            String protocolName = uiConfig.getProtocolName();
-            String protocolUrl = uiConfig.getProtocolUrl();
-            config.protocolName = protocolName;
-            config.protocolUrl = protocolUrl;
+            config.protocolName = uiConfig.getProtocolName();
+            config.protocolUrl = uiConfig.getProtocolUrl();
         }
         if (!TextUtils.isEmpty(uiConfig.getWebViewTitle()) && !TextUtils.isEmpty(uiConfig.getWebViewUrl())) {
-            String webViewUrl = uiConfig.getWebViewUrl();
             config.webViewTitle = uiConfig.getWebViewTitle();
-            config.webViewUrl = webViewUrl;
+            config.webViewUrl = uiConfig.getWebViewUrl();
         }
         // Privacy margins reset to 0 and change only when hasPrivacyOffsets is true.
         config.privacyMarginLeft = 0;
         config.privacyMarginRight = 0;
         config.checkBoxRequired = uiConfig.isCheckBoxRequired();
         if (uiConfig.hasPrivacyOffsets()) {
-            int marginLeft = uiConfig.getPrivacyMarginLeft();
-            int marginRight = uiConfig.getPrivacyMarginRight();
-            config.privacyMarginLeft = marginLeft;
-            config.privacyMarginRight = marginRight;
-            int checkBoxOffsetX = uiConfig.getPrivacyCheckBoxOffsetX();
-            int checkBoxOffsetY = uiConfig.getPrivacyCheckBoxOffsetY();
-            config.privacyCheckBoxOffsetX = checkBoxOffsetX;
-            config.privacyCheckBoxOffsetY = checkBoxOffsetY;
+            config.privacyMarginLeft = uiConfig.getPrivacyMarginLeft();
+            config.privacyMarginRight = uiConfig.getPrivacyMarginRight();
+            config.privacyCheckBoxOffsetX = uiConfig.getPrivacyCheckBoxOffsetX();
+            config.privacyCheckBoxOffsetY = uiConfig.getPrivacyCheckBoxOffsetY();
             config.checkBoxRequired = uiConfig.isCheckBoxRequired();
             config.privacyAlignment = uiConfig.getPrivacyAlignment();
             config.checkBoxTextSize = uiConfig.getCheckBoxTextSize();
@@ -400,14 +364,9 @@ public class AuthManager {
         }
         config.privacyDialogStyle = uiConfig.getPrivacyDialogStyle();
 
-        AuthConfig[] authConfigs = new AuthConfig[1];
         // The builder is dropped after build; from here the SDK keeps only the built AuthConfig.
-        AuthConfig authConfig = config.build();
+        sdk.config = config.build();
         config = null;
-        // authConfig is still held strongly, so get() returns the same object.
-        authConfigs[0] = new SoftReference<>(authConfig).get();
-        AuthSdk authSdk = sdk;
-        authSdk.config = authConfigs[0];
         String appId = authParams.appId;
         String appSecret = authParams.appSecret;
 
@@ -434,7 +393,7 @@ public class AuthManager {
                 }
             }
         };
-        RequestParams taskParams = authSdk.createParams(resultCallback);
+        RequestParams taskParams = sdk.createParams(resultCallback);
 
         // login uses request code -1, while preLogin uses 8000.
         taskParams.putInt("SDKRequestCode", -1);
@@ -442,10 +401,10 @@ public class AuthManager {
         taskParams.putLong("methodCostTimePre", System.currentTimeMillis());
 
         // Sent as "1" or "0", taken from the built config.
-        taskParams.putString("displayLogo", authSdk.config.displayLogo ? "1" : "0");
-        authSdk.attachParams(taskParams);
+        taskParams.putString("displayLogo", sdk.config.displayLogo ? "1" : "0");
+        sdk.attachParams(taskParams);
 
-        TaskExecutor.execute(new LoginAuthTask(authSdk, authSdk.context, taskParams, taskParams, appId, appSecret, resultCallback));
+        TaskExecutor.execute(new LoginAuthTask(sdk, sdk.context, taskParams, taskParams, appId, appSecret, resultCallback));
     }
 
     /**
