@@ -290,10 +290,5 @@ public class UIConfigBuild {
         public UIConfigBuild build() {
             return config;
         }
-
-        /** Rich.kt's name for build(). */
-        public UIConfigBuild y0() {
-            return build();
-        }
     }
 }

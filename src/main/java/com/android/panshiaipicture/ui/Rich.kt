@@ -145,7 +145,7 @@ class Rich : OnKeyLogin() {
 
                 WSUtils.getAppUrlType(1) { userUrl ->
                     WSUtils.getAppUrlType(2) { privacyUrl ->
-                        RichAuth.m().o(activity,initBuild(userUrl?:"",privacyUrl?:"",build).y0(),object : TokenCallback{
+                        RichAuth.m().o(activity,initBuild(userUrl?:"",privacyUrl?:"",build).build(),object : TokenCallback{
                             override fun onTokenFailureResult(p0: String?) {
                                 Logs.i("Rich","Failure:$p0")
                                 actionListener.invoke(-1, null, null)
