@@ -60,4 +60,15 @@ public class SystemUtils {
         attributes.alpha = alpha;
         activity.getWindow().setAttributes(attributes);
     }
+
+    /**
+     * Runs the IoThreadHandler. The handler field must be set before accept is called.
+     */
+    static class IoThreadConsumer implements Consumer<Integer> {
+        public SystemUtils.IoThreadHandler handler;
+        @Override
+        public void accept(Integer integer) {
+            handler.onIoThread();
+        }
+    }
 }
