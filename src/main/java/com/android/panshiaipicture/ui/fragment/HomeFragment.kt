@@ -56,10 +56,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         PhotoSelector(this)
             .selectSave(false)
             .setListener {
-                // Route 2 receives the first selected item's k() under the key "path". Any further
-                // selections are ignored.
+                // Route TASK receives the first selected item's availablePath under the key "path".
+                // Any further selections are ignored.
                 Nav.navigation(
-                    2, mapOf(
+                    Nav.TASK, mapOf(
                         Pair(
                             "path",
                             it.first().availablePath
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val sumary = result.data?.data
 
                 Nav.navigation(
-                    2, mapOf(
+                    Nav.TASK, mapOf(
                         Pair(
                             "path",
                             UriUtils.uri2File(sumary).absolutePath
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                                             imageFile!!
                                         )
                                         Nav.navigation(
-                                            2, mapOf(
+                                            Nav.TASK, mapOf(
                                                 Pair(
                                                     "path",
                                                     UriUtils.uri2File(uri).absolutePath

@@ -212,7 +212,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
         //设置
         viewBind.mineTop.setting.setOnClickListener {
-            Nav.navigation(4)
+            Nav.navigation(Nav.AISET)
         }
     }
 
@@ -280,12 +280,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 } else if (item.isError) {
                     warn("任务失败,请重新生成")
                 } else {
-                    // Video works open page 14 with the whole item; other works open page 3 with
-                    // only the taskId.
+                    // Video works open page VIDEO_RESULT with the whole item; other works open page
+                    // RESULT with only the taskId.
                     if (item.isVideo) {
-                        Nav.navigation(14, mapOf("data" to item))
+                        Nav.navigation(Nav.VIDEO_RESULT, mapOf("data" to item))
                     } else {
-                        Nav.navigation(3, mapOf("taskId" to item.taskId))
+                        Nav.navigation(Nav.RESULT, mapOf("taskId" to item.taskId))
                     }
                 }
             }

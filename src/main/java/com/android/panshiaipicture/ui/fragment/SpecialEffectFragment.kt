@@ -53,7 +53,7 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
             )
             stateView?.findViewById<TextView>(R.id.empty_txt)?.setTextColor(Color.WHITE)
             setOnItemClickListener { adapter, view, position ->
-                Nav.navigation(2, mapOf("temp" to adapter.getItem(position)!!))
+                Nav.navigation(Nav.TASK, mapOf("temp" to adapter.getItem(position)!!))
             }
         }
     }
@@ -99,8 +99,8 @@ class SpecialEffectFragment : BaseFragment<FragmentSpecialeffectBinding>() {
                 } else {
                     adapter.addAll(list)
                 }
-                // A page shorter than 10 items, such as 7, triggers r(). A full page of 10 does
-                // not.
+                // A page shorter than 10 items, such as 7, triggers finishLoadMoreWithNoMoreData().
+                // A full page of 10 does not.
                 if (list.size < 10) {
                     viewBind.smart.finishLoadMoreWithNoMoreData()
                 }

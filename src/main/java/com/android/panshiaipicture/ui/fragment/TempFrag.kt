@@ -68,7 +68,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
             quickAdapter.stateView?.findViewById<TextView>(R.id.empty_txt)?.setTextColor(Color.WHITE)
             quickAdapter.setOnItemClickListener { adp, view, position ->
                 TempPreviewDialog.show(this@TempFrag.mContext, adp.getItem(position) as Effect){
-                    Nav.navigation(5,mutableMapOf("prompt" to (adp.getItem(position) as Effect).prompt))
+                    Nav.navigation(Nav.VIDEO,mutableMapOf("prompt" to (adp.getItem(position) as Effect).prompt))
                 }
             }
             quickAdapter
@@ -90,7 +90,7 @@ class TempFrag:BaseFragment<FragTempBinding>() {
                 }
             })
             viewBind.banner.setOnClickListener {
-                Nav.navigation(5)
+                Nav.navigation(Nav.VIDEO)
             }
         }
 
