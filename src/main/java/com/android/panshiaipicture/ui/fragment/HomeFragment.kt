@@ -20,6 +20,7 @@ import com.android.panshiaipicture.R
 import com.android.panshiaipicture.Utils.BitmapUtil
 import com.android.panshiaipicture.Utils.DialogUtils
 import com.android.panshiaipicture.Utils.PermissionSuccessEvent
+import com.android.panshiaipicture.Utils.PermissionUtil
 import com.android.panshiaipicture.Utils.SystemUtils
 import com.android.panshiaipicture.databinding.FragmentHomeBinding
 import com.android.panshiaipicture.ui.Nav
@@ -284,10 +285,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     @Subscribe(sticky = true)
     fun onPermissionSuccessEvent(event: PermissionSuccessEvent?) {
         when {
-            event != null && event.requestCode == 1 -> {
+            event != null && event.requestCode == PermissionUtil.GALLERY -> {
                 openGallery()
             }
-            event != null && event.requestCode == 2 -> {
+            event != null && event.requestCode == PermissionUtil.CAMERA -> {
                 openCamera()
             }
         }
