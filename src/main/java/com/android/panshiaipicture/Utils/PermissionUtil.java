@@ -20,7 +20,7 @@ public class PermissionUtil {
     }
 
     public static boolean checkStoragePermission(Activity activity) {
-        return checkOrRequest(GALLERY, Build.VERSION.SDK_INT >= 33
+        return checkOrRequest(GALLERY, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

@@ -3,6 +3,7 @@ package com.android.panshiaipicture.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.TIRAMISU
 import androidx.collection.arrayMapOf
 import androidx.fragment.app.Fragment
 import com.android.panshiaipicture.App
@@ -46,7 +47,7 @@ object Nav {
                 val args = arrayMapOf<String, Any?>()
                 // The cast throws on a missing extra, so it runs only when "temp" is present.
                 if (intent.hasExtra("temp")) {
-                    args["temp"] = (if (SDK_INT >= 33)
+                    args["temp"] = (if (SDK_INT >= TIRAMISU)
                         intent.getSerializableExtra("temp", Effect::class.java)
                     else intent.getSerializableExtra("temp")) as Effect
                 }
@@ -69,7 +70,7 @@ object Nav {
             // There is no presence check here: callers must pass a History under "data", or the
             // cast throws.
             VIDEO_RESULT -> {
-                val history = if (SDK_INT >= 33)
+                val history = if (SDK_INT >= TIRAMISU)
                     intent.getSerializableExtra("data", History::class.java)
                 else intent.getSerializableExtra("data")
                 instance(VideoResultFrag::class.java, mapOf("data" to history as History))
