@@ -3,6 +3,7 @@ package com.android.panshiaipicture.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.media3.common.Player
 import com.android.panshiaipicture.databinding.DialogTempPreviewBinding
 import com.android.panshiaipicture.model.Effect
 import com.weltetra.core.WSUtils
@@ -25,7 +26,7 @@ object TempPreviewDialog {
             binding.dismiss.setOnClickListener { onDismissClick(popup) }
             binding.confirm.setOnClickListener { onConfirmClick(popup, block) }
             // 1: repeat the current video
-            player.repeatMode(1)
+            player.repeatMode(Player.REPEAT_MODE_ONE)
             player.ready(temp.videoUrl, true)
             binding.player.setOnClickListener { togglePlayback(player, binding) }
         }
