@@ -30,8 +30,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * On acceptance MainActivity's class is passed on and the splash finishes. Otherwise
      * App.instance.exit(true) is called.
      */
-    private fun onPrivacyResult(activity: SplashActivity, same: Boolean) {
-        if (same) {
+    private fun onPrivacyResult(activity: SplashActivity, agreed: Boolean) {
+        if (agreed) {
             ActivityUtils.startActivity(MainActivity::class.java)
             activity.finish()
         } else {
