@@ -71,14 +71,14 @@ public class FileUploadClient {
     /**
      * 上传图片并创建任务 (task/uploadFile), 成功时回调任务id
      */
-    public void uploadFile(final File file, final String appuserId, LevelsBean levelsBean, final JSONArray imgModes, final StringCallback callback) {
+    public void uploadFile(final File file, final String templateId, LevelsBean levelsBean, final JSONArray imgModes, final StringCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.parse("image/*")))
                 .addFormDataPart("appUniqueId", NetConfig.Companion.getInstance().appId())
                 .addFormDataPart("presetId", String.valueOf(levelsBean.getPresetId()))
                 .addFormDataPart("fields", String.valueOf(imgModes));
-        if (appuserId != null) {
-            builder.addFormDataPart("templateId", appuserId);
+        if (templateId != null) {
+            builder.addFormDataPart("templateId", templateId);
         }
         execute("task/uploadFile", builder.build(), new Callback() {
             @Override
