@@ -87,11 +87,11 @@ public class MineAdapter extends BaseQuickAdapter<QueryResult, BViewHolder> {
         return new ArrayList<Integer>(selectedItems);
     }
     @Override
-    public void onBindViewHolder(BViewHolder holder, int position, QueryResult imagDataBean) {
+    public void onBindViewHolder(BViewHolder holder, int position, QueryResult queryResult) {
         RelativeLayout pressRl=holder.findViewById(R.id.pressRl);
         // Both branches set visibility because recycled holders keep the state of their previous
         // item.
-        if (imagDataBean.isSuccess()){
+        if (queryResult.isSuccess()){
             pressRl.setVisibility(View.GONE);
         }
         else {
@@ -101,7 +101,7 @@ public class MineAdapter extends BaseQuickAdapter<QueryResult, BViewHolder> {
         // ALL caches both the original data and the resized result. thumbnail(0.1f) first shows
         // the same image at a tenth of its size.
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
-                .load(imagDataBean.getNewBitmap())
+                .load(queryResult.getNewBitmap())
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // 加载原尺寸图片并设置给 ImageView
         requestBuilder
@@ -126,14 +126,14 @@ public class MineAdapter extends BaseQuickAdapter<QueryResult, BViewHolder> {
                 notifyItemChanged(position);
                 if (!showCheckIcon){
                     //查看详情之类
-                    if (!imagDataBean.isSuccess()){
+                    if (!queryResult.isSuccess()){
                         ToastUtils.showShortToast("生成中，稍后再试");
                         return;
                     }
                     Intent intent=new Intent(getContext(),AIPictureDetailActivity.class);
-                    intent.putExtra("NewImagUrlKey",imagDataBean.getNewImagAdress());
-                    intent.putExtra("OldImagUrlKey",imagDataBean.getOldImagAdress());
-                    intent.putExtra("TaskIdlKey",imagDataBean.getTaskId());
+                    intent.putExtra("NewImagUrlKey",queryResult.getNewImagAdress());
+                    intent.putExtra("OldImagUrlKey",queryResult.getOldImagAdress());
+                    intent.putExtra("TaskIdlKey",queryResult.getTaskId());
                     getContext().startActivity(intent);
 
                 }

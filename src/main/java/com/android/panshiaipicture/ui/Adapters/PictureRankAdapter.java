@@ -20,12 +20,12 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 public class PictureRankAdapter extends BaseQuickAdapter<LevelsBean, BViewHolder> {
 
     @Override
-    public void onBindViewHolder(BViewHolder holder, int position, LevelsBean imagDataBeans) {
+    public void onBindViewHolder(BViewHolder holder, int position, LevelsBean levelsBean) {
 
-        holder.text(R.id.rankTv, "" + imagDataBeans.getType_name());
+        holder.text(R.id.rankTv, "" + levelsBean.getType_name());
         ImageView imageView = holder.findViewById(R.id.rankImage);
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
-                .load(imagDataBeans.getType_img_url())
+                .load(levelsBean.getType_img_url())
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // A tenth-size copy shows while the full image loads.
         requestBuilder
@@ -33,7 +33,7 @@ public class PictureRankAdapter extends BaseQuickAdapter<LevelsBean, BViewHolder
                 .into(imageView);
         // selectView is set explicitly on every bind, because recycled holders keep the visibility
         // from their previous item.
-        if (imagDataBeans.getDefault_check() != 1){
+        if (levelsBean.getDefault_check() != 1){
             holder.gone(R.id.selectView);
             return;
         }
