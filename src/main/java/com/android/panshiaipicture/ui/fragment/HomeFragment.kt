@@ -76,13 +76,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 // Only an OK result carrying data navigates. A cancelled pick does nothing.
-                val sumary = result.data?.data
+                val imageUri = result.data?.data
 
                 Nav.navigation(
                     Nav.TASK, mapOf(
                         Pair(
                             "path",
-                            UriUtils.uri2File(sumary).absolutePath
+                            UriUtils.uri2File(imageUri).absolutePath
                         )
                     )
                 )
