@@ -14,7 +14,7 @@ public class WebActivity extends Activity {
      */
     public static final String UrlWeb="UrlWeb";
     public static final String TitleWeb="TitleWeb";
-    private void IntData(){
+    private void InitData(){
         Intent intent=getIntent();
         // A missing title extra shows as the text "null", because string concatenation turns null
         // into that.
@@ -23,7 +23,7 @@ public class WebActivity extends Activity {
         binding.pageTitleTV.setText(Title+"");
         binding.webview.loadUrl(url);
     }
-    private void Oclick(){
+    private void OnClick(){
         binding.backRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class WebActivity extends Activity {
         binding = ActivityWebBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        IntData();
-        Oclick();
+        InitData();
+        OnClick();
     }
 }
