@@ -92,7 +92,7 @@ public class PopupWindowUtils {
             }
         });
 
-        ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup rootView = activity.findViewById(android.R.id.content);
         // With Gravity.CENTER and zero offsets, this child only supplies the window to attach to.
         View contentView = rootView.getChildAt(0);
         popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);

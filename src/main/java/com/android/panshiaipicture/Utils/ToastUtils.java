@@ -33,7 +33,7 @@ public class ToastUtils {
             public void onMainThread() {
                 LayoutInflater inflater = (LayoutInflater) App.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.custom_toast_layout, null);
-                TextView text = (TextView) layout.findViewById(R.id.toast_text);
+                TextView text = layout.findViewById(R.id.toast_text);
                 text.setText(content);
                 // The first call creates the Toast with the application context. Later calls reuse
                 // it and only swap the view and duration.
@@ -64,7 +64,7 @@ public class ToastUtils {
             public void onMainThread() {
                 LayoutInflater inflater = (LayoutInflater) App.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.custom_toast_layout, null);
-                TextView text = (TextView) layout.findViewById(R.id.toast_text);
+                TextView text = layout.findViewById(R.id.toast_text);
                 text.setText(content);
 
                 if (getToast() == null) {

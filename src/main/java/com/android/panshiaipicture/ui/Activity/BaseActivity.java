@@ -152,7 +152,7 @@ public class BaseActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = topView.getLayoutParams();
         // topView takes the status bar height so content starts below the bar; topView must
         // already have layout params.
-        layoutParams.height = (int) statusHeight;
+        layoutParams.height = statusHeight;
         topView.setLayoutParams(layoutParams);
     }
 }

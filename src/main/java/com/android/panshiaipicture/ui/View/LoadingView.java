@@ -136,7 +136,7 @@ public class LoadingView extends View {
         float radius = Math.min(width, height) / 5.0f;
         // After this translate, particle coordinates are relative to the view centre.
         // restoreToCount undoes it before the angle update.
-        canvas.translate((float) width / 2.0f, (float) height / 2.0f);
+        canvas.translate(width / 2.0f, height / 2.0f);
         // Adds at most one particle per frame until there are 100. After that, dead particles are
         // reused instead of allocated.
         if (particles.size() < 100) {
