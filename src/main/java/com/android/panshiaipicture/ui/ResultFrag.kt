@@ -193,8 +193,7 @@ class ResultFrag : BaseFragment<FragResultBinding>() {
                 // AIGC.hasAiMark decides without a prompt.
                 val isAuditMode = WSClient.scoreConfig()?.auditMode ?: false
                 if (isAuditMode) {
-                    val bindAiMark = AIGC.hasAiMark
-                    onAiMarkChoice(file, bindAiMark)
+                    onAiMarkChoice(file, AIGC.hasAiMark)
                 } else {
                     // The loading popup stays open behind the alert and is dismissed in
                     // onAiMarkChoice.

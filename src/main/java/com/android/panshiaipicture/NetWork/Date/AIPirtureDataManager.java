@@ -174,7 +174,7 @@ public class AIPirtureDataManager {
         if(queuetTaskIds!=null){
             taskIdQueue=(Queue<String>) queuetTaskIds;
         }
-        String element = taskIdQueue.poll(); // poll方法用于从队列的头部移除并返回一个元素，如果队列为空则返回null
+        taskIdQueue.poll(); // poll方法用于从队列的头部移除并返回一个元素，如果队列为空则返回null
         SharedPreferencesUtil.putObject(AIPirtureDataKey,taskIdQueue);
     }
 

@@ -458,8 +458,7 @@ public class EffectActivity extends BaseActivity {
         // 创建 PopupWindow 实例
         PopupWindow popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // 设置背景
-        ColorDrawable dw = new ColorDrawable(0x0000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
         // 设置不可获取焦点
         popupWindow.setFocusable(false);
         // 设置触摸外部不消失

@@ -45,11 +45,10 @@ public class LogOffActivity extends BaseActivity {
                             @Override
                             public void confirm() {
                                 // 注销账号
-                                NetConfig.Companion companion = NetConfig.Companion;
                                 // Logout runs only when a NetConfig instance exists; the screen
                                 // closes either way.
-                                if (companion.getInstance() != null)
-                                    companion.getInstance().logout();
+                                if (NetConfig.Companion.getInstance() != null)
+                                    NetConfig.Companion.getInstance().logout();
                                 finish();
                             }
                         });

@@ -68,8 +68,7 @@ public class UpQuestionActivity extends BaseActivity {
         // The binding must exist before SetStatusBarHeight and OnClick, since both read views from
         // it.
         binding = ActivityUpQuestionBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         SetStatusBarHeight(binding.viewTop);
         BarUtils.setStatusBarLightMode(this, true);
         InitData();

@@ -41,8 +41,7 @@ public class CustomBannerAdapter extends BannerAdapter<ImagDataBean, CustomBanne
         // attachToRoot is false because the banner's RecyclerView attaches the view itself. The
         // parent is still passed so layout params from banner_item are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_item, parent, false);
-        BannerViewHolder holder = new BannerViewHolder(view);
-        return holder;
+        return new BannerViewHolder(view);
     }
 
     public class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -212,8 +212,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
 
         viewBind.describeTV.setOnClickListener {
-            var activity = requireActivity()
-            showPopupWindow(activity)
+            showPopupWindow(requireActivity())
 
         }
 
