@@ -113,7 +113,7 @@ object ImageStandard {
 
             // 保存处理后的图片
             val outputFile = File(PathUtils.getFilesPathExternalFirst(), "ai${FileUtils.getFileName(this@addAiMask)}")
-            // PNG is kept only when FileUtils.o of the source path equals "png"; every other input
+            // PNG is kept only when FileUtils.getFileExtension of the source path equals "png"; every other input
             // is written as JPEG.
             val success = ImageUtils.save(
                 mutableBitmap,
@@ -285,8 +285,8 @@ object ImageStandard {
         }
         FileUtils.createOrExistsFile(saveFile)
 
-        // When FileUtils.a fails, the compliant save is tried; its path is returned only if
-        // FileUtils.u accepts it.
+        // When FileUtils.copy fails, the compliant save is tried; its path is returned only if
+        // FileUtils.isFileExists accepts it.
         if (!FileUtils.copy(originFile, saveFile)) {
             return save2AlbumCompliant(recycle)?.let {
                 return if (FileUtils.isFileExists(it)) it else null

@@ -464,13 +464,13 @@ class PhotoSelector {
         sizeW: Int,
         sizeH: Int
     ): PhotoSelector {
-        // For example, crop(1f, 1f, 500, 500) passes 1f, 1f to h and 500, 500 to i in
-        // buildOptions.
+        // For example, crop(1f, 1f, 500, 500) passes 1f, 1f to withAspectRatio and 500, 500 to
+        // withMaxResultSize in buildOptions.
         return crop(buildOptions(aspectW, aspectH, sizeW, sizeH))
     }
 
     /**
-     * Asks for the PermissionLists.f() permission first, then opens the picker inside the
+     * Asks for the PermissionLists.getCameraPermission() permission first, then opens the picker inside the
      * callback. The picker opens whatever the two callback values are.
      */
     fun camera(chooseMode: Int? = 0): PhotoSelector {

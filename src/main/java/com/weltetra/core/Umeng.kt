@@ -41,7 +41,7 @@ object Umeng {
     fun initUm(
         context: Context, key: String, channel: String
     ) {
-        // When StringUtils.c accepts the key, nothing is configured.
+        // When StringUtils.isEmpty accepts the key, nothing is configured.
         if (!StringUtils.isEmpty(key)) {
             UMConfigure.setLogEnabled(AppUtils.isAppDebug())
             UMConfigure.init(

@@ -91,7 +91,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         viewBind.actionBar.style = WActionBar.Style.Black
         viewBind.actionBar.setTitle(webConfig?.title ?: "")
         // The first child of the left area acts as back. The activity finishes only when
-        // agentWeb.b() returns false.
+        // agentWeb.back() returns false.
         viewBind.actionBar.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).setOnClickListener {
             if (!agentWeb.back()) {
                 finish()

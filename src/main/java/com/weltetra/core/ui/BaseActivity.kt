@@ -283,7 +283,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         fun deliverMultipleMedia(basActivity: BaseActivity<*>, uris: List<Uri?>) {
             basActivity._selectMultipleMediaBlock?.let {
                 val files = ArrayList<File>()
-                // Results for which UriUtils.e returns null are skipped. The list can be shorter
+                // Results for which UriUtils.uri2FileNoCacheCopy returns null are skipped. The list can be shorter
                 // than uris, or empty.
                 uris.forEach { uri ->
                     UriUtils.uri2FileNoCacheCopy(uri)?.let { file -> files.add(file) }
