@@ -16,7 +16,7 @@ internal class AppDatabase_Impl : AppDatabase() {
   /**
    * One DAO per database, created on first request.
    */
-  private val _appDatabase: Lazy<TaskDao> = lazy {
+  private val _taskDao: Lazy<TaskDao> = lazy {
     AppDatabase_TaskDao_Impl(this)
   }
 
@@ -122,5 +122,5 @@ internal class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  public override fun taskDao(): TaskDao = _appDatabase.value
+  public override fun taskDao(): TaskDao = _taskDao.value
 }
