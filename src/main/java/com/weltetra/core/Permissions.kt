@@ -33,11 +33,11 @@ object Permissions {
 
     }
 
-    private fun ignoreGranted(b: List<IPermission>) {
+    private fun ignoreGranted(granted: List<IPermission>) {
 
     }
 
-    private fun ignoreDenied(b: List<IPermission>) {
+    private fun ignoreDenied(denied: List<IPermission>) {
 
     }
 
