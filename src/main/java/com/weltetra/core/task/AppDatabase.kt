@@ -163,11 +163,11 @@ abstract class AppDatabase : RoomDatabase() {
          * Oldest first, so queued tasks are taken in creation order.
          */
         @Query("SELECT * FROM photo_tasks WHERE status = :pendingStatus ORDER BY  created_at ASC LIMIT :limit")
-        suspend fun getPendingTasks(pendingStatus: Int=0, limit: Int = 10): List<TaskEntity>
+        suspend fun getPendingTasks(pendingStatus: Int = TaskEntity.STATUS_PENDING, limit: Int = 10): List<TaskEntity>
 
 
         @Query("SELECT * FROM photo_tasks WHERE status = :processingStatus")
-        suspend fun getProcessingTasks(processingStatus: Int=1): List<TaskEntity>
+        suspend fun getProcessingTasks(processingStatus: Int = TaskEntity.STATUS_PROCESSING): List<TaskEntity>
 
         /**
          * Counts statuses 0 and 1, the same set as getPendingCount with its defaults.
@@ -176,10 +176,10 @@ abstract class AppDatabase : RoomDatabase() {
         suspend fun getProcessingCount(): Int
 
         @Query("SELECT * FROM photo_tasks WHERE status = :completedStatus ORDER BY updated_at DESC LIMIT :limit")
-        suspend fun getCompletedTasks(completedStatus: Int=2, limit: Int = 50): List<TaskEntity>
+        suspend fun getCompletedTasks(completedStatus: Int = TaskEntity.STATUS_COMPLETED, limit: Int = 50): List<TaskEntity>
 
         @Query("SELECT * FROM photo_tasks WHERE status = :failedStatus ORDER BY updated_at DESC LIMIT :limit")
-        suspend fun getFailedTasks(failedStatus: Int=3, limit: Int = 50): List<TaskEntity>
+        suspend fun getFailedTasks(failedStatus: Int = TaskEntity.STATUS_FAILED, limit: Int = 50): List<TaskEntity>
 
         @Query("SELECT * FROM photo_tasks WHERE code = :code ORDER BY  created_at DESC")
         suspend fun getByCode(code: String): List<TaskEntity>
@@ -209,9 +209,9 @@ abstract class AppDatabase : RoomDatabase() {
         @Query("DELETE FROM photo_tasks WHERE created_at < :cutoffDate AND status IN (:completedStatus, :failedStatus, :cancelledStatus)")
         suspend fun cleanupOldData(
             cutoffDate: Long,
-            completedStatus: Int = 2,
-            failedStatus: Int = 3,
-            cancelledStatus: Int = 4
+            completedStatus: Int = TaskEntity.STATUS_COMPLETED,
+            failedStatus: Int = TaskEntity.STATUS_FAILED,
+            cancelledStatus: Int = TaskEntity.STATUS_CANCELLED
         ): Int
 
         /**
@@ -225,7 +225,7 @@ abstract class AppDatabase : RoomDatabase() {
         ): List<TaskEntity>
 
         @Query("SELECT COUNT(*) FROM photo_tasks WHERE status IN (:pendingStatus, :processingStatus)")
-        suspend fun getPendingCount(pendingStatus: Int=0, processingStatus: Int=1): Int
+        suspend fun getPendingCount(pendingStatus: Int = TaskEntity.STATUS_PENDING, processingStatus: Int = TaskEntity.STATUS_PROCESSING): Int
 
 
         /**
