@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.weltetra.core.widget.ACCENT
 
 /**
  * Background builder: a solid fill, a stroke (one colour, or a left-to-right gradient) and a
@@ -19,7 +20,7 @@ import android.view.View
  */
 class ShapeDrawable(private val view: View? = null) {
     private var solidColor = 0
-    private var strokeColor = 0xFFEF9800.toInt()
+    private var strokeColor = ACCENT
     private var strokeSize = 0
     private var strokeGradientColors: IntArray? = null
     private var radius = 0f
