@@ -532,7 +532,7 @@ object WSUtils {
             return null
         }
         return EncryptUtils.encryptAES(data.toByteArray(), key.toByteArray(), "AES/ECB/PKCS5Padding", null)
-            ?.let { bytes -> EncodeUtils.base64Encode2String(bytes)?.let { base64 -> EncodeUtils.base64Encode2String(bytes) } }
+            ?.let { bytes -> EncodeUtils.base64Encode2String(bytes) }
     }
 
     private fun getMimeType(fileName: String): String {
