@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.weltetra.core.inflate
 
 /**
  * Adapter自动绑定ViewHolder泛型
@@ -50,7 +51,7 @@ class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
         bindListener: (holder: BViewHolder, position: Int, item: RT) -> Unit,
     ): BHMultiAdapter<T> {
         // Every register method returns this, so registrations chain after the constructor.
-        addItemType(itemViewType, BHMultiAdapterRegisterItem1(bindListener, view, this))
+        addItemType(itemViewType, ViewItemListener(bindListener, view, this))
         return this
     }
 
@@ -67,7 +68,7 @@ class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
         // default to returning the params unchanged.
         addItemType(
             itemViewType,
-            BHMultiAdapterRegisterItem3(
+            LayoutItemListener(
                 bindListener,
                 resource,
                 layoutParams,
@@ -88,7 +89,7 @@ class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
     ): BHMultiAdapter<T> {
         addItemType(
             itemViewType,
-            BHMultiAdapterRegisterItem5(
+            BindingItemListener(
                 bindListener,
                 viewBind,
                 layoutParams,
@@ -108,12 +109,79 @@ class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
     ): BHMultiAdapter<T> {
         addItemType(
             itemViewType,
-            BHMultiAdapterRegister2(
+            bindingItemListener(
                 bindListener,
                 layoutParams,
                 this
             )
         )
         return this
+    }
+
+    /** Item type whose view comes from view(context). */
+    class ViewItemListener<T : Any, RT : T>(
+        private val bindListener: (BViewHolder, Int, RT) -> Unit,
+        private val view: (Context) -> View,
+        private val adapter: BHMultiAdapter<T>,
+    ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, BViewHolder> {
+        override fun onCreate(context: Context, parent: ViewGroup, viewType: Int) = BViewHolder(view(context))
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onBind(holder: BViewHolder, position: Int, item: T?) {
+            bindListener(holder, position, item as? RT ?: return)
+        }
+
+        override fun isFullSpanItem(itemType: Int) = adapter.fullSpanTypes().contains(itemType)
+    }
+
+    /** Item type inflated from a layout resource. */
+    class LayoutItemListener<T : Any, RT : T>(
+        private val bindListener: (BViewHolder, Int, RT) -> Unit,
+        private val resource: Int,
+        private val layoutParams: (ViewGroup.MarginLayoutParams) -> Unit,
+        private val adapter: BHMultiAdapter<T>,
+    ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, BViewHolder> {
+        override fun onCreate(context: Context, parent: ViewGroup, viewType: Int) =
+            BViewHolder(inflate(context, resource, layoutParams = layoutParams))
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onBind(holder: BViewHolder, position: Int, item: T?) {
+            bindListener(holder, position, item as? RT ?: return)
+        }
+
+        override fun isFullSpanItem(itemType: Int) = adapter.fullSpanTypes().contains(itemType)
+    }
+
+    /** Item type of a view binding. */
+    class BindingItemListener<T : Any, RT : T, VB : ViewBinding>(
+        private val bindListener: (VB, Int, RT) -> Unit,
+        private val viewBind: (LayoutInflater) -> VB,
+        private val layoutParams: (ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams,
+        private val adapter: BHMultiAdapter<T>,
+    ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, BindViewHolder<VB>> {
+        override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BindViewHolder<VB> {
+            val binding = viewBind(LayoutInflater.from(context))
+            binding.root.layoutParams = layoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+            return BindViewHolder(binding)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun onBind(holder: BindViewHolder<VB>, position: Int, item: T?) {
+            bindListener(holder.viewBind, position, item as? RT ?: return)
+        }
+
+        override fun isFullSpanItem(itemType: Int) = adapter.fullSpanTypes().contains(itemType)
+    }
+
+    companion object {
+        /** Item type of the view binding VB, inflated through its static inflate(LayoutInflater). */
+        @Suppress("UNCHECKED_CAST")
+        inline fun <T : Any, RT : T, reified VB : ViewBinding> bindingItemListener(
+            noinline bindListener: (VB, Int, RT) -> Unit,
+            noinline layoutParams: (ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams,
+            adapter: BHMultiAdapter<T>,
+        ) = BindingItemListener(bindListener, { inflater: LayoutInflater ->
+            VB::class.java.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as VB
+        }, layoutParams, adapter)
     }
 }
