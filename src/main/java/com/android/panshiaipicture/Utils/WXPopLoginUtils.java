@@ -24,28 +24,10 @@ public class WXPopLoginUtils {
     public static boolean isAgreed = false;
 
     /**
-     * Clickable text span whose click does nothing. Only its drawn style is customized.
+     * Clickable text span of the user agreement and privacy policy links, whose click does nothing.
+     * Only its drawn style is customized.
      */
-    static class UserAgreementLinkSpan extends ClickableSpan {
-        @Override
-        public void onClick(@NonNull View view) {
-        }
-
-        @Override
-        public void updateDrawState(@NonNull TextPaint ds) {
-            // super runs first, so the color and underline set below override the default link
-            // style.
-            super.updateDrawState(ds);
-            // 自定义样式
-            ds.setColor(Color.parseColor("#EF9800")); // 设置文本颜色
-            ds.setUnderlineText(true); // 设置文本下划线
-        }
-    }
-
-    /**
-     * Clickable text span whose click does nothing. Only its drawn style is customized.
-     */
-    static class PrivacyPolicyLinkSpan extends ClickableSpan {
+    static class AgreementLinkSpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View view) {
         }
